@@ -1,0 +1,8 @@
+package hk.dalmevo.fmk.common.resource;
+
+/**
+ * Has no members.
+ */
+public interface DocumentMetadataConstant {
+
+}

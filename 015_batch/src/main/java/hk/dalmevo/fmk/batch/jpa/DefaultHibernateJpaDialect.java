@@ -1,0 +1,9 @@
+package hk.dalmevo.fmk.batch.jpa;
+
+/**
+ * Deprecated and without members; nothing here can be configured or called.
+ */
+@Deprecated
+public class DefaultHibernateJpaDialect {
+	// empty
+}

@@ -1,0 +1,8 @@
+package hk.dalmevo.fmk.view.portalevent;
+
+import hk.dalmevo.fmk.view.portalevent.bean.ClientWindow;
+
+public interface PortalInitPopupWindowEvent {
+
+    void initPopupWindow(ClientWindow clientWin);
+}
