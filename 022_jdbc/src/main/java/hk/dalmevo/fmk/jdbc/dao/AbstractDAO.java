@@ -167,7 +167,7 @@ public class AbstractDAO {
 				// A value that is not an integer throws NumberFormatException instead of falling
 				// back to the default.
 				String timeOut = (String) AppResourceUtil.getInstance().getAppConfigData()
-						.getValue("JDBC.TXN.TIMEOUT");
+						.getValue("JDBC.TXN.TIMEOUT", null);
 				Integer dbTimeOut = null;
 				if (timeOut != null) {
 					dbTimeOut = Integer.valueOf(Integer.parseInt(timeOut));

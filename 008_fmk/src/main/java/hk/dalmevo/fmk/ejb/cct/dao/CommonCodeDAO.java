@@ -90,7 +90,7 @@ public class CommonCodeDAO<T extends AbstractEntity> extends AbstractJpaDAO<T> {
 			} else if ("LIKE".equals(criteriaOpr)) {
 				// Case-insensitive match; the caller supplies any wildcards, e.g. "ab%" becomes
 				// "AB%". A null or empty value becomes "".
-				criteria = cb.like(cb.upper((Expression<String>) c.get(criteriaAttr)),
+				criteria = cb.like(cb.upper(c.<String>get(criteriaAttr)),
 						CommonUtil.isNullOrEmpty(criteriaVal) ? "" : criteriaVal.toUpperCase());
 
 			} else {

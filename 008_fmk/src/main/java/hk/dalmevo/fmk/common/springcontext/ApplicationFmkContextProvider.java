@@ -1,0 +1,30 @@
+package hk.dalmevo.fmk.common.springcontext;
+
+import org.springframework.beans.BeansException;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
+
+/**
+ * Hands out the beans of the framework's own context to code that Spring does not create.
+ * Declare it as a bean in that context; Spring hands it the context when the context starts.
+ */
+public class ApplicationFmkContextProvider implements ApplicationContextAware {
+
+	private static ApplicationContext context;
+
+	@Override
+	public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
+		context = applicationContext;
+	}
+
+	/**
+	 * Get a bean of the context by name.
+	 * @param name bean name
+	 * @param requiredType type the bean must match
+	 * @param <T> bean type
+	 * @return the bean
+	 */
+	public static <T> T getBean(String name, Class<T> requiredType) {
+		return context.getBean(name, requiredType);
+	}
+}
