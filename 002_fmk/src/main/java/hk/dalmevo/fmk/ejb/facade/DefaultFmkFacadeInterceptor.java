@@ -5,7 +5,7 @@ import javax.ejb.SessionContext;
 import javax.interceptor.AroundInvoke;
 import javax.interceptor.InvocationContext;
 
-public final class DefaultFmkFacadeInterceptor extends
+public class DefaultFmkFacadeInterceptor extends
 		AbstractFacadeInterceptor
 {
 	@Resource private SessionContext context;

@@ -47,6 +47,10 @@ public interface ProjectConfigService {
 	public List<FmkProjCfgCodeDTO> findProjCfgCodeByProjectCode(@WebParam(name = "projectCode") String projectCode);
 
 	@WebMethod
+	@WebResult(name = "ProjCfgCodeDTOs", targetNamespace = "http://applictaion.webservice.fmksrv.dalmevo.hk/")
+	public List<FmkProjCfgCodeDTO> findProjCfgCodeByProjectCodeAndSiteCode(@WebParam(name = "projectCode") String projectCode, @WebParam(name = "siteCode") String siteCode);
+
+	@WebMethod
 	@WebResult(name = "ProjMsgCodeDTOs", targetNamespace = "http://applictaion.webservice.fmksrv.dalmevo.hk/")
 	public List<FmkProjMsgCodeDTO> findMessageByProjectCode(@WebParam(name = "projectCode") String projectCode);
 
@@ -57,6 +61,10 @@ public interface ProjectConfigService {
 	@WebMethod
 	@WebResult(name = "WebserviceCfgDTOs", targetNamespace = "http://applictaion.webservice.fmksrv.dalmevo.hk/")
 	public List<FmkWebserviceCfgDTO> findWSCfgByProjectCode(@WebParam(name = "projectCode") String projectCode);
+
+	@WebMethod
+	@WebResult(name = "WebserviceCfgDTOs", targetNamespace = "http://applictaion.webservice.fmksrv.dalmevo.hk/")
+	public List<FmkWebserviceCfgDTO> findWSCfgByProjectCodeAndSiteCode(@WebParam(name = "projectCode") String projectCode, @WebParam(name = "siteCode") String siteCode);
 
 	@WebMethod
 	@WebResult(name = "FmkRuleDTOs", targetNamespace = "http://applictaion.webservice.fmksrv.dalmevo.hk/")

@@ -163,6 +163,14 @@ public final class PortalService
 		return client.getPortalEventSessions(pid, eventCd);
 	}
 	
+	/**
+	 * Reads all sessions of an event for the portal id the user's application data holds (key PID).
+	 */
+	public static PortalEventSession getInitPortalEventSessions(JudiciaryUser user, String eventCd) throws Exception
+	{
+		return getPortalEventSessions(user, user.getAppData().getValue("PID"), eventCd);
+	}
+
 	public static PortalEventSessionKey getPortalEventSessionKeys(JudiciaryUser user, String pid, String eventCd) throws Exception
 	{
 		// Check pid

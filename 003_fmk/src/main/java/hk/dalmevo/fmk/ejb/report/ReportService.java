@@ -15,6 +15,8 @@ import hk.dalmevo.fmk.model.report.biz.dto.ReportResultDTO;
 
 import java.util.Date;
 
+import org.w3c.dom.Document;
+
 /**
  * This class is ReportService.
  */
@@ -89,7 +91,7 @@ public final class ReportService
 		String queryMetaDataXMLString = CommonUtil.toXMLString(queryMetaData);
 		// The data is converted to XML first, then the parameter DTO is merged into that XML, so
 		// the merge always sees the converted data.
-		String originalXMLString = ReportUtil.parseBrsDataDtoToXML(null, data);
+		Document originalXMLString = ReportUtil.parseBrsDataDtoToXML(null, data);
 		String dataXMLString = ReportUtil.mergeParameterDtoToDataXML(dataParameter, originalXMLString);
 		LOGGER.debug("requestParameterXMLString:" + requestParameterXMLString);
 		LOGGER.debug("queryMetaDataXMLString:" + queryMetaDataXMLString);

@@ -8,6 +8,7 @@ import hk.dalmevo.fmk.model.security.webservice.dto.BasicAuthResponseMsgDTO;
 import hk.dalmevo.fmk.model.security.webservice.dto.ChangePasswordResponseMsgDTO;
 import hk.dalmevo.fmk.model.security.webservice.dto.GetActingJudiciaryUserRequestMsgDTO;
 import hk.dalmevo.fmk.model.security.webservice.dto.GetActingJudiciaryUserResponseMsgDTO;
+import hk.dalmevo.fmk.model.security.webservice.dto.GetIntlUserActingResponseDTO;
 import hk.dalmevo.fmk.model.security.webservice.dto.GetMultActingJudiciaryUsersResponseMsgDTO;
 import hk.dalmevo.fmk.model.security.webservice.dto.LoginFailedResponseMsgDTO;
 import hk.dalmevo.fmk.model.security.webservice.dto.PostLoginRequestMsgDTO;
@@ -80,6 +81,17 @@ public interface SecurityService {
     @WebResult(name = "FmkCourtLvlTypeCodeDTOs", targetNamespace = "http://security.webservice.fmkmnu.dalmevo.hk/")
     @WebMethod
     List<FmkCourtLvlTypeCodeDTO> findAllCourtLevelTypeCodes();
+
+    @WebResult(name = "GetIntlUserActingResponseDTOs", targetNamespace = "http://security.webservice.fmkmnu.dalmevo.hk/")
+    @WebMethod
+    List<GetIntlUserActingResponseDTO> getActingApptByLoginName(@WebParam(name = "loginName") String loginName);
+
+    /**
+     * The user travels as CommonUtil.toXMLString of a JudiciaryUser.
+     */
+    @WebResult(name = "JudiciaryUser", targetNamespace = "http://security.webservice.fmkmnu.dalmevo.hk/")
+    @WebMethod
+    String getJudiciaryUserByLoginNameProjectCode(@WebParam(name = "loginName") String loginName, @WebParam(name = "projectCode") String projectCode);
 
     @WebResult(name = "BasicAuthResponseDTO", targetNamespace = "http://security.webservice.fmkmnu.dalmevo.hk/")
     @WebMethod

@@ -1,7 +1,5 @@
 package hk.dalmevo.fmk.ejb.webservice;
 
-import com.arjuna.mw.wst11.client.EnabledWSTXHandler;
-
 import hk.dalmevo.fmk.common.application.ApplicationData;
 import hk.dalmevo.fmk.common.resource.AppConfigData;
 import hk.dalmevo.fmk.common.resource.AppPropertiesUtil;
@@ -56,7 +54,6 @@ import org.apache.cxf.transports.http.configuration.HTTPClientPolicy;
 import org.apache.cxf.ws.security.wss4j.WSS4JOutInterceptor;
 import org.apache.cxf.wsdl.WSDLManager;
 import org.apache.cxf.wsdl11.WSDLManagerImpl;
-import org.jboss.jbossts.txbridge.outbound.EnabledJTAOverWSATHandler;
 
 /**
  * Web Service Client handler to build the WS client proxy.
@@ -420,10 +417,8 @@ public final class WSClientHandler {
 			Service service = Service.create(new URL(endpoint), def.getQName());
 			client = service.getPort(service.getPorts().next(), clazz);
 			List<Handler> handlers = new ArrayList<Handler>();
-			// The JTA-over-WS-AT bridge handler is placed before the WS-TX handler, so an active
-			// JTA transaction is bridged before the WS-AT context is added.
-			handlers.add(new EnabledJTAOverWSATHandler());
-			handlers.add(new EnabledWSTXHandler());
+			// The JTA-over-WS-AT bridge and WS-TX handlers are not served here, so the chain stays
+			// empty; no caller asks for XA.
 			((BindingProvider) client).getBinding().setHandlerChain(handlers);
 
 		} else {
@@ -813,8 +808,6 @@ public final class WSClientHandler {
 			Service service = Service.create(new URL(endpoint), def.getQName());
 			client = service.getPort(service.getPorts().next(), clazz);
 			List<Handler> handlers = new ArrayList<Handler>();
-			handlers.add(new EnabledJTAOverWSATHandler());
-			handlers.add(new EnabledWSTXHandler());
 			((BindingProvider) client).getBinding().setHandlerChain(handlers);
 
 		} else {

@@ -10,6 +10,6 @@ public interface PersistenceUnitConstant {
 	/**
 	 * JNDI prefix to which the persistence unit name is appended for the entity manager lookup.
 	 */
-	public static final String PERSISTENCE_CONTEXT_PATH = "java:jboss/persistence/";
+	public static final String PERSISTENCE_CONTEXT_PATH = "java:app/persistence/";
 	
 }

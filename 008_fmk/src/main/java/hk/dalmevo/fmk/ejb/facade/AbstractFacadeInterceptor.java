@@ -32,9 +32,9 @@ public abstract class AbstractFacadeInterceptor {
 		JudiciaryUser user = null;
 
 		// Loop through every parameters to assign the JudiciaryUser instance to
-		// AbstractFacade.
+		// AbstractFacade. A method without parameters may give null here.
 		Object[] params = ctx.getParameters();
-		for (int i = 0; i < params.length; i++) {
+		for (int i = 0; params != null && i < params.length; i++) {
 			Object param = params[i];
 			if (param instanceof JudiciaryUser) {
 				user = (JudiciaryUser) param;

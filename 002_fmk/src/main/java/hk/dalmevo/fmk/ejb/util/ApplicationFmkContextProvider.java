@@ -1,11 +1,11 @@
-package hk.dalmevo.fmk.common.springcontext;
+package hk.dalmevo.fmk.ejb.util;
 
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 
 /**
- * Hands out the beans of the framework's own context to code that Spring does not create.
+ * Hands out the beans of the framework's own context (beanRefContext.xml) to the framework facades.
  * Declare it as a bean in that context; Spring hands it the context when the context starts.
  */
 public class ApplicationFmkContextProvider implements ApplicationContextAware {

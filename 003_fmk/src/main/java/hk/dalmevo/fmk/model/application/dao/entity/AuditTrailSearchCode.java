@@ -1,0 +1,122 @@
+package hk.dalmevo.fmk.model.application.dao.entity;
+
+import hk.dalmevo.fmk.ejb.dao.entity.AbstractFmkEntity;
+
+/**
+ * Entity Bean - AuditTrailSearchCode
+ * 
+ * Which entity attribute fills which search key column of the audit trail, per project and
+ * entity.
+ */
+public class AuditTrailSearchCode extends AbstractFmkEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	private int auditTrailSearchCodeId;
+
+	private String projectCode;
+
+	/**
+	 * The table name of the entity.
+	 */
+	private String entityName;
+
+	/**
+	 * The search key column of the audit trail, e.g. search_key_1.
+	 */
+	private String keyColumn;
+
+	/**
+	 * The column name of the entity attribute whose value is the key.
+	 */
+	private String attributeName;
+
+	private Boolean active;
+
+	private AuditEntity auditEntity;
+
+	public int getAuditTrailSearchCodeId() {
+		return auditTrailSearchCodeId;
+	}
+
+	public void setAuditTrailSearchCodeId(int auditTrailSearchCodeId) {
+		this.auditTrailSearchCodeId = auditTrailSearchCodeId;
+	}
+
+	public String getProjectCode() {
+		return projectCode;
+	}
+
+	public void setProjectCode(String projectCode) {
+		this.projectCode = projectCode;
+	}
+
+	public String getEntityName() {
+		return entityName;
+	}
+
+	public void setEntityName(String entityName) {
+		this.entityName = entityName;
+	}
+
+	public String getKeyColumn() {
+		return keyColumn;
+	}
+
+	public void setKeyColumn(String keyColumn) {
+		this.keyColumn = keyColumn;
+	}
+
+	public String getAttributeName() {
+		return attributeName;
+	}
+
+	public void setAttributeName(String attributeName) {
+		this.attributeName = attributeName;
+	}
+
+	public Boolean getActive() {
+		return active;
+	}
+
+	public void setActive(Boolean active) {
+		this.active = active;
+	}
+
+	public AuditEntity getAuditEntity() {
+		return auditEntity;
+	}
+
+	public void setAuditEntity(AuditEntity auditEntity) {
+		this.auditEntity = auditEntity;
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		// Identity is auditTrailSearchCodeId alone, as in the other entities; unsaved rows still at id 0 are
+		// all equal to each other.
+		result = prime * result + auditTrailSearchCodeId;
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null) {
+			return false;
+		}
+		if (getClass() != obj.getClass()) {
+			return false;
+		}
+		AuditTrailSearchCode other = (AuditTrailSearchCode) obj;
+		if (auditTrailSearchCodeId != other.auditTrailSearchCodeId) {
+			return false;
+		}
+		return true;
+	}
+
+}

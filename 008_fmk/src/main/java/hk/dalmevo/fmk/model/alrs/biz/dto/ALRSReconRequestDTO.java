@@ -1,0 +1,11 @@
+package hk.dalmevo.fmk.model.alrs.biz.dto;
+
+import java.io.Serializable;
+
+/**
+ * A reconciliation request to the audit log routing service.
+ */
+public class ALRSReconRequestDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,11 @@
+package hk.dalmevo.fmk.model.cfs.biz.dto;
+
+import java.io.Serializable;
+
+/**
+ * The metadata a document is saved with in the file store.
+ */
+public class DocumentMetadataDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}
