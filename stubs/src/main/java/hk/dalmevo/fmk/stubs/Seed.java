@@ -68,10 +68,12 @@ final class Seed {
 			T bean = type.newInstance();
 			for (PropertyDescriptor property : Introspector.getBeanInfo(type).getPropertyDescriptors()) {
 				String cell = row.get(property.getName());
-				if (cell == null || cell.isEmpty() || property.getWriteMethod() == null) {
-					continue;
+				Object value = cell == null || cell.isEmpty() ? null : convert(cell, property.getPropertyType());
+				// a cell for a property of another kind (a list, a bean) is the service's to fill
+				if (value != null && property.getWriteMethod() != null
+						&& (property.getPropertyType().isPrimitive() || property.getPropertyType().isInstance(value))) {
+					property.getWriteMethod().invoke(bean, value);
 				}
-				property.getWriteMethod().invoke(bean, convert(cell, property.getPropertyType()));
 			}
 			return bean;
 		} catch (Exception e) {

@@ -1,5 +1,7 @@
 package hk.dalmevo.fmk.stubs;
 
+import hk.dalmevo.fmk.ejb.fmkmenu.MenuService;
+import hk.dalmevo.fmk.ejb.fmkmenu.SecurityService;
 import hk.dalmevo.fmk.ejb.fmksrv.AuditConfigService;
 import hk.dalmevo.fmk.ejb.fmksrv.ProjectConfigService;
 
@@ -31,6 +33,9 @@ public class StubServlet extends CXFNonSpringServlet {
 		BusFactory.setDefaultBus(getBus());
 		publish("/ProjectConfigService", ProjectConfigService.class, new ProjectConfigStub(), false);
 		publish("/AuditConfigService", AuditConfigService.class, new AuditConfigStub(), false);
+		SecurityStub security = new SecurityStub();
+		publish("/SecurityService", SecurityService.class, security, true);
+		publish("/MenuService", MenuService.class, new MenuStub(security), true);
 	}
 
 	/**

@@ -1,9 +1,14 @@
 package hk.dalmevo.fmk.model.application.biz;
 
 import hk.dalmevo.fmk.common.resource.AppResourceUtil;
+import hk.dalmevo.fmk.common.security.user.JudiciaryUser;
 import hk.dalmevo.fmk.common.util.CryptoUtil;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkCertDTO;
+import hk.dalmevo.fmk.model.menu.biz.dto.MenuItemDTO;
 import hk.dalmevo.fmk.stubs.RunningProgram;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
@@ -63,6 +68,31 @@ public class FmkApplicationBOIT {
 		Assert.assertEquals("projectCode", resources.getAppAuditTrailSearch().getAuditTrailSearches().get("fmkmaintenancenotice")
 				.get("searchkey1").getAttributeName());
 		Assert.assertEquals("[FmkActyTrail]", resources.getAppAuditTrailCfg().getValue("fmkDS").toString());
+	}
+
+	@Test
+	public void menuOfTheFunctionsTheUsersGroupsHold() throws Exception {
+		AppResourceUtil.getInstance().setProjectCode("FMK");
+		FmkApplicationBO bo = context.getBean("fmkApplicationBO", FmkApplicationBO.class);
+		bo.initWebserviceParameter();
+		Assert.assertEquals("General[Home, Maintenance notices]", menu(bo, "clerk01"));
+		Assert.assertEquals("General[Home] Court[Hearings]", menu(bo, "judge01"));
+		// an empty menu comes back as null (see getApplicationMenu)
+		Assert.assertNull(bo.getApplicationMenu(new JudiciaryUser()));
+	}
+
+	private static String menu(FmkApplicationBO bo, String loginName) {
+		JudiciaryUser user = new JudiciaryUser();
+		user.setInternalUserProperty("LOGIN_NAME", loginName);
+		StringBuilder menu = new StringBuilder();
+		for (MenuItemDTO group : bo.getApplicationMenu(user)) {
+			List<String> items = new ArrayList<String>();
+			for (MenuItemDTO item : group.getChildren()) {
+				items.add(item.getEngName());
+			}
+			menu.append(menu.length() == 0 ? "" : " ").append(group.getEngName()).append(items);
+		}
+		return menu.toString();
 	}
 
 	@Test
