@@ -3,53 +3,88 @@ package hk.dalmevo.fmk.stubs;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Test support: the program as the README starts it, once per test run: Payara Micro on
- * 127.0.0.1:8080 with stubs.war and fmk-ejb.war, stopped by its own process at the end.
+ * Test support: the program as the README starts it, once per test run and stopped by its own
+ * process at the end: Payara Micro on 127.0.0.1:8080 with stubs.war and fmk-ejb.war ({@link #start()}),
+ * and, for the UsernameToken variant of the web services, fmk-ejb.war of site UT on 127.0.0.1:8081
+ * ({@link #startSiteUT()}), which uses the stand-in of the first.
  */
 public final class RunningProgram {
 
-	private static Process process;
+	private static final RunningProgram MAIN = new RunningProgram(8080, "config", "stubs/target/stubs.war", "fmk-ejb/target/fmk-ejb.war");
 
-	private static File log;
+	private static final RunningProgram SITE_UT = new RunningProgram(8081, "config/ut", "fmk-ejb/target/fmk-ejb.war");
 
-	private RunningProgram() {
+	private final int port;
+
+	private final String config;
+
+	private final List<String> wars;
+
+	private Process process;
+
+	private File log;
+
+	private RunningProgram(int port, String config, String... wars) {
+		this.port = port;
+		this.config = config;
+		this.wars = Arrays.asList(wars);
 	}
 
 	/** Starts the program unless it runs already; returns its log. */
-	public static synchronized String start() throws Exception {
+	public static String start() throws Exception {
+		return MAIN.startOnce();
+	}
+
+	/** Starts the program of site UT (after the first, whose stand-in it calls); returns its log. */
+	public static String startSiteUT() throws Exception {
+		start();
+		return SITE_UT.startOnce();
+	}
+
+	/** The log of the program so far. */
+	public static String log() throws Exception {
+		return MAIN.read();
+	}
+
+	private synchronized String startOnce() throws Exception {
 		if (process == null) {
 			File root = new File(System.getProperty("fmk.root", "..")).getCanonicalFile();
-			File rootDir = Files.createTempDirectory("payara").toFile();
-			log = new File(root, "stubs/target/payara.log");
-			process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-					"-Dapp.prop.path=" + new File(root, "config").getPath(), "-jar",
-					new File(root, "target/payara-micro.jar").getPath(), "--nocluster", "--port", "8080",
-					"--rootdir", rootDir.getPath(), "--prebootcommandfile", new File(root, "config/preboot.txt").getPath(),
-					"--deploy", new File(root, "stubs/target/stubs.war").getPath(),
-					"--deploy", new File(root, "fmk-ejb/target/fmk-ejb.war").getPath())
-					.redirectErrorStream(true).redirectOutput(log).start();
+			log = new File(root, "stubs/target/payara-" + port + ".log");
+			List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+					"-Dapp.prop.path=" + new File(root, config).getPath(), "-jar",
+					new File(root, "target/payara-micro.jar").getPath(), "--nocluster", "--port", String.valueOf(port),
+					"--rootdir", Files.createTempDirectory("payara").toString(),
+					"--prebootcommandfile", new File(root, "config/preboot.txt").getPath()));
+			for (String war : wars) {
+				command.add("--deploy");
+				command.add(new File(root, war).getPath());
+			}
+			process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+			final Process started = process;
 			Runtime.getRuntime().addShutdownHook(new Thread() {
 				@Override
 				public void run() {
-					process.destroy();
+					started.destroy();
 				}
 			});
 			long end = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5);
-			while (!log().contains("ready in")) {
+			while (!read().contains("ready in")) {
 				if (!process.isAlive() || System.currentTimeMillis() > end) {
 					throw new IllegalStateException("Payara Micro did not start; see " + log);
 				}
 				Thread.sleep(1000);
 			}
 		}
-		return log();
+		return read();
 	}
 
-	/** The program's log so far. */
-	public static String log() throws Exception {
+	private String read() throws Exception {
 		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 	}
 }

@@ -1,0 +1,117 @@
+package hk.dalmevo.fmk.webservice.example;
+
+import hk.dalmevo.fmk.common.util.CryptoUtil;
+import hk.dalmevo.fmk.stubs.RunningProgram;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The example service of the running program called as the README's curl commands call it, with
+ * the envelopes of examples/.
+ */
+public class ExampleServiceIT {
+
+	private static File root;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		RunningProgram.startSiteUT();
+		root = new File(System.getProperty("fmk.root", "..")).getCanonicalFile();
+	}
+
+	private static String post(int port, String path, String envelope) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/fmk-ejb/services" + path).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+		connection.setRequestProperty("SOAPAction", "\"\"");
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(envelope.getBytes(StandardCharsets.UTF_8));
+		}
+		InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+		ByteArrayOutputStream answer = new ByteArrayOutputStream();
+		for (int b = in.read(); b >= 0; b = in.read()) {
+			answer.write(b);
+		}
+		return answer.toString("UTF-8");
+	}
+
+	private static String example(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(root, "examples/" + name).toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** The certificate envelope with a token "FMK,time" plus the suffix, encrypted with the FRAMEWORK key. */
+	private static String certEnvelope(String operation, String tokenSuffix) throws Exception {
+		String token = "FMK," + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + tokenSuffix;
+		try (FileInputStream keystore = new FileInputStream(new File(root, "stubs/src/main/resources/keystore/fmk.p12"))) {
+			token = CryptoUtil.encryptWithPrivateKey(keystore, "changeit", "framework", token);
+		}
+		return example("example-cert.xml").replace("TOKEN", token).replace("<ex:OPERATION/>", operation);
+	}
+
+	/** The UsernameToken envelope: digest = base64(sha1(nonce + created + password)). */
+	private static String utEnvelope(String user, String password) throws Exception {
+		SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+		byte[] nonce = new byte[16];
+		new SecureRandom().nextBytes(nonce);
+		String created = utc.format(new Date());
+		MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+		sha1.update(nonce);
+		sha1.update(created.getBytes(StandardCharsets.UTF_8));
+		String digest = Base64.getEncoder().encodeToString(sha1.digest(password.getBytes(StandardCharsets.UTF_8)));
+		return example("example-ut.xml").replace("CREATED", created).replace("EXPIRES", utc.format(new Date(System.currentTimeMillis() + 300000)))
+				.replace("USER", user).replace("DIGEST", digest).replace("NONCE", Base64.getEncoder().encodeToString(nonce));
+	}
+
+	@Test
+	public void certificateTokenReachesTheService() throws Exception {
+		Assert.assertTrue(post(8080, "/Example", certEnvelope("<ex:whoAmI/>", ",")).contains("<caller>judge01,FMK,INTU</caller>"));
+		Assert.assertTrue(post(8080, "/Example", certEnvelope("<ex:findMessage><messageCode>FMK-0001</messageCode></ex:findMessage>", ","))
+				.contains("<message>Record not found.</message>"));
+	}
+
+	@Test
+	public void callsWithoutAValidHeaderGetTheCodesFaults() throws Exception {
+		Assert.assertTrue(post(8080, "/Example", certEnvelope("<ex:whoAmI/>", ""))
+				.contains("Web service cannot be direct access, it must be called through ESB."));
+		Assert.assertTrue(post(8080, "/Example", example("example-cert.xml").replace("TOKEN", "bm90IGEgdG9rZW4=").replace("<ex:OPERATION/>", "<ex:whoAmI/>"))
+				.contains("Invalid certificate is set in CFMK_CERT"));
+		String noHeader = example("example-cert.xml").replaceAll("(?s)<fmk:wsheader.*</fmk:wsheader>", "").replace("<ex:OPERATION/>", "<ex:whoAmI/>");
+		Assert.assertTrue(post(8080, "/Example", noHeader).contains("The security soap header is missing"));
+		// site UT disables the certificate variant, site HQ the UsernameToken one
+		Assert.assertTrue(post(8081, "/Example", certEnvelope("<ex:whoAmI/>", ",")).contains("Endpoint for Cert Authen is disabled"));
+		Assert.assertTrue(post(8080, "/ut/Example", utEnvelope("fmkws", "fmkws-pass")).contains("Endpoint for WSS4J is disabled"));
+	}
+
+	@Test
+	public void serverErrorIsASoapServerFaultWithTheRootCause() throws Exception {
+		String fault = post(8080, "/Example", certEnvelope("<ex:findMessage><messageCode>NONE</messageCode></ex:findMessage>", ","));
+		Assert.assertTrue(fault, fault.contains("<faultcode>soap:Server</faultcode>"));
+		Assert.assertTrue(fault, fault.contains("Message NONE is not defined for project FMK"));
+	}
+
+	@Test
+	public void usernameTokenWithTheConfiguredCredentials() throws Exception {
+		Assert.assertTrue(post(8081, "/ut/Example", utEnvelope("fmkws", "fmkws-pass")).contains("<caller>judge01,FMK,INTU</caller>"));
+		String refused = post(8081, "/ut/Example", utEnvelope("fmkws", "wrong"));
+		Assert.assertTrue(refused, refused.contains("<faultcode>") && !refused.contains("<caller>"));
+	}
+}
