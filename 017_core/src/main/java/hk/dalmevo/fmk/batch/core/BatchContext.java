@@ -1,9 +1,15 @@
 package hk.dalmevo.fmk.batch.core;
 
 import hk.dalmevo.fmk.batch.item.reader.FmkJpaPagingItemReader;
+import hk.dalmevo.fmk.common.resource.AppResourceUtil;
 import hk.dalmevo.fmk.common.security.user.JudiciaryUser;
 import hk.dalmevo.fmk.common.util.DateUtil;
 import hk.dalmevo.fmk.common.util.RandomUtil;
+import hk.dalmevo.fmk.model.application.biz.dto.AuditTrailSearchCodeDTO;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.springframework.batch.core.configuration.support.MapJobRegistry;
 import org.springframework.batch.core.explore.JobExplorer;
@@ -33,6 +39,12 @@ public class BatchContext {
     
     /** The user type. */
     private static String userType;
+
+    /** The audit trail specials by table, filled by DefaultBatchEntityInterceptor. */
+    private static Map<String, List<String>> auditTrailSpecials = new HashMap<String, List<String>>();
+
+    /** The audit trail search codes by table, filled by DefaultBatchEntityInterceptor. */
+    private static Map<String, Map<String, AuditTrailSearchCodeDTO>> auditTrailSearchCodes = new HashMap<String, Map<String, AuditTrailSearchCodeDTO>>();
     
     /** The Constant DEFAULT_ORGANISATION_NAME. */
     private static final String DEFAULT_ORGANISATION_NAME = "BATCH";
@@ -54,6 +66,9 @@ public class BatchContext {
     
     /** The Constant ITEM_READER. */
     private static final String ITEM_READER = "itemReader";
+
+    /** The Constant APP_CONFIG. */
+    private static final String APP_CONFIG = "appConfig";
     
     /** The Constant BATCH_CONFIG_PATH. */
     private static final String BATCH_CONFIG_PATH = "classpath*:config/batch-config.xml";
@@ -92,6 +107,8 @@ public class BatchContext {
             // with the config path so the caller sees which file was used.
             throw new JobException(String.format(EX_FAIL_LOAD_CONFIG, BATCH_CONFIG_PATH), e);
         }
+        // the project of the batch, as the framework's classes read it (FmkJobOperator's projCode)
+        AppResourceUtil.getInstance().setProjectCode(getAppConfig().getProjectCode());
     }
 
     /**
@@ -233,6 +250,45 @@ public class BatchContext {
      */
     public static JobExplorer getJobExplorer(String jobExplorerBeanId) {
         return ctx.getBean(jobExplorerBeanId, JobExplorer.class);
+    }
+
+    /**
+     * Gets the job explorer.
+     *
+     * @param <T> the generic type
+     * @param name the job explorer bean id
+     * @param clazz the clazz
+     * @return the job explorer
+     */
+    public static <T> T getJobExplorer(String name, Class<T> clazz) {
+        return clazz.cast(ctx.getBean(name, clazz));
+    }
+
+    /**
+     * Gets the app config.
+     *
+     * @return the app config
+     */
+    public static AppConfig getAppConfig() {
+        return ctx.getBean(APP_CONFIG, AppConfig.class);
+    }
+
+    /**
+     * Gets the audit trail specials: the live map, a cache by table for the whole process.
+     *
+     * @return the audit trail specials
+     */
+    public static Map<String, List<String>> getAuditTrailSpecials() {
+        return auditTrailSpecials;
+    }
+
+    /**
+     * Gets the audit trail search codes: the live map, a cache by table for the whole process.
+     *
+     * @return the audit trail search codes
+     */
+    public static Map<String, Map<String, AuditTrailSearchCodeDTO>> getAuditTrailSearchCodes() {
+        return auditTrailSearchCodes;
     }
 
     /**

@@ -39,7 +39,7 @@ public class DefaultRunnableApplication {
     
     /** The Constant EX_MISS_ARG_MSG. */
     private static final String EX_MISS_ARG_MSG = "Missing arguments: Usage DefaultRunnableApplication"
-            + " jobName configPath [YourRunnableApplicationClass ItemReaderArguments...]";
+            + " jobName YourRunnableApplicationClass [ItemReaderArguments...]";
     
     /** The Constant EX_BASE_JOB. */
     private static final String EX_BASE_JOB = "The job %s must be child of baseJob";

@@ -939,10 +939,10 @@ public class DefaultEntityInterceptor
 	 * @return Should or not.
 	 */
 	private boolean shouldLog(DescriptorEvent event){
-		/** Declare. */
-		boolean flag = true;
+		/** Declare: the audit trail's own rows, inserted by logAuditTrail, are not logged. */
+		boolean flag = !(event.getSource() instanceof AuditTrail);
 		/** Check enabled. */
-		if (this.isEnabled()) {
+		if (flag && this.isEnabled()) {
 			/** Get datasource name. */
 			String datasourceName = ((DatasourceLogin)event.getQuery().getExecutionSession().getDatasourceLogin()).getConnector().getConnectionDetails();
 			/** Get table name. */

@@ -133,4 +133,10 @@ public class DefaultBatchEntityInterceptor extends DefaultEntityInterceptor {
 		return BatchContext.getUsername();
 	}
 
+	@Override
+	protected List<String> getExclusiveEntities(String datasourceName) {
+		// The batch loads no audit settings of the application: no table is left out.
+		return null;
+	}
+
 }
