@@ -81,6 +81,22 @@ final class Seed {
 		}
 	}
 
+	/** Sets on the bean each property of the source of the same name and type (a request kept as a record). */
+	static void copy(Object source, Object bean) {
+		try {
+			for (PropertyDescriptor to : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
+				for (PropertyDescriptor from : Introspector.getBeanInfo(source.getClass()).getPropertyDescriptors()) {
+					if (from.getName().equals(to.getName()) && from.getReadMethod() != null && to.getWriteMethod() != null
+							&& to.getPropertyType().equals(from.getPropertyType()) && from.getReadMethod().invoke(source) != null) {
+						to.getWriteMethod().invoke(bean, from.getReadMethod().invoke(source));
+					}
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("Cannot copy a " + source.getClass().getName(), e);
+		}
+	}
+
 	/** The beans of the rows. */
 	static <T> List<T> toBeans(List<Map<String, String>> rows, Class<T> type) {
 		List<T> beans = new ArrayList<T>();

@@ -1,9 +1,25 @@
 package hk.dalmevo.fmk.stubs;
 
+import hk.dalmevo.fmk.ejb.alrs.AuditLogRoutingService;
+import hk.dalmevo.fmk.ejb.batch.BatchDispatcherService;
+import hk.dalmevo.fmk.ejb.cfs.AdminSupFileService;
+import hk.dalmevo.fmk.ejb.cfs.CentralizedFileService;
+import hk.dalmevo.fmk.ejb.cfs.EcfGetDocService;
+import hk.dalmevo.fmk.ejb.cfs.EcfSaveDocService;
+import hk.dalmevo.fmk.ejb.encoding.EncodingService;
 import hk.dalmevo.fmk.ejb.fmkmenu.MenuService;
 import hk.dalmevo.fmk.ejb.fmkmenu.SecurityService;
+import hk.dalmevo.fmk.ejb.fmksecsrv.FmkSecurityService;
 import hk.dalmevo.fmk.ejb.fmksrv.AuditConfigService;
 import hk.dalmevo.fmk.ejb.fmksrv.ProjectConfigService;
+import hk.dalmevo.fmk.ejb.fmkutilsrv.FmkUtilService;
+import hk.dalmevo.fmk.ejb.log.FmkLogService;
+import hk.dalmevo.fmk.ejb.log.InstantLogService;
+import hk.dalmevo.fmk.ejb.notifsrv.NotifListServer;
+import hk.dalmevo.fmk.ejb.notifsrv.NotifServer;
+import hk.dalmevo.fmk.ejb.notifsrv.ToDoServer;
+import hk.dalmevo.fmk.ejb.portal.PortalServer;
+import hk.dalmevo.fmk.ejb.report.ReportServer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,11 +37,13 @@ import org.apache.wss4j.common.ext.WSPasswordCallback;
 /**
  * Stand-in for the central framework services (another program): publishes one SOAP endpoint per
  * service interface of the framework under /services/, each checking the UsernameToken and the
- * wsheader the framework sends.
+ * wsheader the framework sends, and runs the central event log's queue.
  */
 public class StubServlet extends CXFNonSpringServlet {
 
 	private static final long serialVersionUID = 1L;
+
+	private final EventLogStub eventLog = new EventLogStub();
 
 	@Override
 	protected void loadBus(ServletConfig servletConfig) {
@@ -36,6 +54,41 @@ public class StubServlet extends CXFNonSpringServlet {
 		SecurityStub security = new SecurityStub();
 		publish("/SecurityService", SecurityService.class, security, true);
 		publish("/MenuService", MenuService.class, new MenuStub(security), true);
+		NotifListStub notifList = new NotifListStub();
+		ToDoStub toDo = new ToDoStub();
+		publish("/NotifServer", NotifServer.class, new NotifStub(notifList, toDo), true);
+		publish("/NotifListServer", NotifListServer.class, notifList, true);
+		publish("/ToDoServer", ToDoServer.class, toDo, true);
+		publish("/ReportServer", ReportServer.class, new ReportStub(), true);
+		publish("/CentralizedFileService", CentralizedFileService.class, new CfsStub(), true);
+		publish("/AdminSupFileService", AdminSupFileService.class, new AdminSupFileStub(), true);
+		EcfSaveDocStub ecfSave = new EcfSaveDocStub();
+		publish("/EcfSaveDocService", EcfSaveDocService.class, ecfSave, true);
+		publish("/EcfGetDocService", EcfGetDocService.class, new EcfGetDocStub(ecfSave), true);
+		publish("/AuditLogRoutingService", AuditLogRoutingService.class, new AlrsStub(), true);
+		publish("/BatchDispatcherService", BatchDispatcherService.class, new BatchDispatcherStub(), true);
+		EncodingStub encoding = new EncodingStub();
+		publish("/EncodingService", EncodingService.class, encoding, true);
+		publish("/FmkUtilService", FmkUtilService.class, new FmkUtilStub(encoding), true);
+		publish("/FmkSecurityService", FmkSecurityService.class, new FmkSecurityStub(), true);
+		publish("/PortalService", PortalServer.class, new PortalStub(), true);
+		publish("/InstantLogService", InstantLogService.class, new InstantLogStub(), true);
+		publish("/FmkLogService", FmkLogService.class, new FmkLogStub(), true);
+		try {
+			eventLog.start();
+		} catch (Exception e) {
+			throw new IllegalStateException("The event log queue cannot start", e);
+		}
+	}
+
+	@Override
+	public void destroy() {
+		try {
+			eventLog.stop();
+		} catch (Exception e) {
+			throw new IllegalStateException("The event log queue cannot stop", e);
+		}
+		super.destroy();
 	}
 
 	/**

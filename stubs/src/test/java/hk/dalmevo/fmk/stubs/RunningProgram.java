@@ -10,15 +10,17 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Test support: the program as the README starts it, once per test run and stopped by its own
- * process at the end: Payara Micro on 127.0.0.1:8080 with stubs.war and fmk-ejb.war ({@link #start()}),
- * and, for the UsernameToken variant of the web services, fmk-ejb.war of site UT on 127.0.0.1:8081
- * ({@link #startSiteUT()}), which uses the stand-in of the first.
+ * process at the end: Payara Micro on 127.0.0.1:8080 with the JMS resource adapter, stubs.war and
+ * fmk-ejb.war ({@link #start()}), and, for the UsernameToken variant of the web services, the
+ * resource adapter and fmk-ejb.war of site UT on 127.0.0.1:8081 ({@link #startSiteUT()}), which
+ * uses the stand-in of the first.
  */
 public final class RunningProgram {
 
-	private static final RunningProgram MAIN = new RunningProgram(8080, "config", "stubs/target/stubs.war", "fmk-ejb/target/fmk-ejb.war");
+	private static final RunningProgram MAIN = new RunningProgram(8080, "config", "target/activemq-rar.rar", "stubs/target/stubs.war",
+			"fmk-ejb/target/fmk-ejb.war");
 
-	private static final RunningProgram SITE_UT = new RunningProgram(8081, "config/ut", "fmk-ejb/target/fmk-ejb.war");
+	private static final RunningProgram SITE_UT = new RunningProgram(8081, "config/ut", "target/activemq-rar.rar", "fmk-ejb/target/fmk-ejb.war");
 
 	private final int port;
 
@@ -60,7 +62,8 @@ public final class RunningProgram {
 					"-Dapp.prop.path=" + new File(root, config).getPath(), "-jar",
 					new File(root, "target/payara-micro.jar").getPath(), "--nocluster", "--port", String.valueOf(port),
 					"--rootdir", Files.createTempDirectory("payara").toString(),
-					"--prebootcommandfile", new File(root, "config/preboot.txt").getPath()));
+					"--prebootcommandfile", new File(root, "config/preboot.txt").getPath(),
+					"--postdeploycommandfile", new File(root, "config/postdeploy.txt").getPath()));
 			for (String war : wars) {
 				command.add("--deploy");
 				command.add(new File(root, war).getPath());

@@ -16,7 +16,7 @@ import javax.persistence.OptimisticLockException;
  * initiate a JudiciaryUser instance into the facade.
  * 
  */
-public final class DefaultFacadeInterceptor extends EventLogFacadeInterceptor {
+public class DefaultFacadeInterceptor extends EventLogFacadeInterceptor {
 
   /**
    * Injected by the container; not read in this class.

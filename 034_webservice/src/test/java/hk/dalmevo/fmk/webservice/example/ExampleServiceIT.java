@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import org.junit.Test;
 
 /**
  * The example service of the running program called as the README's curl commands call it, with
- * the envelopes of examples/.
+ * the envelopes of examples/, and the logs its calls write to the central logs' stand-in.
  */
 public class ExampleServiceIT {
 
@@ -113,5 +114,54 @@ public class ExampleServiceIT {
 		Assert.assertTrue(post(8081, "/ut/Example", utEnvelope("fmkws", "fmkws-pass")).contains("<caller>judge01,FMK,INTU</caller>"));
 		String refused = post(8081, "/ut/Example", utEnvelope("fmkws", "wrong"));
 		Assert.assertTrue(refused, refused.contains("<faultcode>") && !refused.contains("<caller>"));
+	}
+
+	/** Log keys of one call of site HQ, whose project configuration turns the logs on, and one of site UT, which turns them off. */
+	private static String onKey;
+
+	private static String offKey;
+
+	private static synchronized void callBothSites() throws Exception {
+		if (onKey == null) {
+			offKey = "off-" + UUID.randomUUID();
+			onKey = "on-" + UUID.randomUUID();
+			String findMessage = "<ex:findMessage><messageCode>FMK-0001</messageCode></ex:findMessage>";
+			Assert.assertTrue(post(8081, "/ut/Example", withLogKey(utEnvelope("fmkws", "fmkws-pass").replace("<ex:whoAmI/>", findMessage), offKey))
+					.contains("<message>Record not found.</message>"));
+			Assert.assertTrue(post(8080, "/Example", withLogKey(certEnvelope(findMessage, ","), onKey)).contains("<message>Record not found.</message>"));
+		}
+	}
+
+	/** The envelope with the log key in its wsheader. */
+	private static String withLogKey(String envelope, String logKey) {
+		return envelope.replace("&lt;void property=\"userType\"&gt;",
+				"&lt;void property=\"logKey\"&gt;&lt;string&gt;" + logKey + "&lt;/string&gt;&lt;/void&gt;&lt;void property=\"userType\"&gt;");
+	}
+
+	/** The line the central log's stand-in writes of the entry of site HQ's call, and none of site UT's. */
+	private static void assertLoggedWhereSwitchedOn(String entry) throws Exception {
+		callBothSites();
+		long end = System.currentTimeMillis() + 30000;
+		while (!RunningProgram.log().contains(entry + onKey) && System.currentTimeMillis() < end) {
+			Thread.sleep(500);
+		}
+		Assert.assertTrue(entry + onKey, RunningProgram.log().contains(entry + onKey));
+		Thread.sleep(2000);
+		Assert.assertFalse(entry + offKey, RunningProgram.log().contains(entry + offKey));
+	}
+
+	@Test
+	public void instantLogOfACallWithALogKey() throws Exception {
+		assertLoggedWhereSwitchedOn("kept instant log ");
+	}
+
+	@Test
+	public void activityLogOfTheCall() throws Exception {
+		assertLoggedWhereSwitchedOn("kept activity log ");
+	}
+
+	@Test
+	public void eventLogOfTheFacadeCallThroughTheQueue() throws Exception {
+		assertLoggedWhereSwitchedOn("kept event log ");
 	}
 }

@@ -8,4 +8,17 @@ import java.io.Serializable;
 public class ALRSReconRequestDTO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The configured code recognized by the ALRS.
+	 */
+	private String configurationCode;
+
+	public String getConfigurationCode() {
+		return configurationCode;
+	}
+
+	public void setConfigurationCode(String configurationCode) {
+		this.configurationCode = configurationCode;
+	}
 }

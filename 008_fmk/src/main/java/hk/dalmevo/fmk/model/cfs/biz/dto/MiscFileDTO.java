@@ -8,4 +8,24 @@ import java.io.Serializable;
 public class MiscFileDTO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	private String sourceFileId;
+
+	private String fileName;
+
+	public String getSourceFileId() {
+		return sourceFileId;
+	}
+
+	public void setSourceFileId(String sourceFileId) {
+		this.sourceFileId = sourceFileId;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
 }

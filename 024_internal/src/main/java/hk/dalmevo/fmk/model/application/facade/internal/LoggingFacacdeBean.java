@@ -36,7 +36,7 @@ public class LoggingFacacdeBean implements LoggingFacacde
 	 * Declared alongside the event queue but not referenced by any method in this class.
 	 */
 	public final static String QUEUE_EVENT_LOG_DEAD_LETTER = "fmk.dlq-event-log";
-	private static final String DEFAULT_CF = "java:jboss/DefaultJMSConnectionFactory";
+	private static final String DEFAULT_CF = "jms/DefaultJMSConnectionFactory";
 	
 
 	@Asynchronous
