@@ -1,5 +1,6 @@
 package hk.dalmevo.fmk.stubs;
 
+import hk.dalmevo.fmk.common.application.ApplicationData;
 import hk.dalmevo.fmk.common.security.user.JudiciaryUser;
 import hk.dalmevo.fmk.common.util.CommonUtil;
 import hk.dalmevo.fmk.common.util.CryptoUtil;
@@ -41,6 +42,15 @@ public class SecurityStub implements SecurityService {
 	/** Failed logins after which a user is locked. */
 	private static final int MAX_FAILED = 3;
 
+	/** Error codes of the answers (-1, the default, is none): the count has just reached the lock. */
+	private static final int ERR_LOCKED_NOW = 1;
+
+	/** No such user. */
+	private static final int ERR_INVALID_LOGIN = 2;
+
+	/** The user is locked. */
+	private static final int ERR_LOCKED = 4;
+
 	private final List<Map<String, String>> users = Seed.rows("users");
 
 	@Override
@@ -66,8 +76,10 @@ public class SecurityStub implements SecurityService {
 		JudiciaryUser judiciaryUser = (JudiciaryUser) CommonUtil.toXMLObject(requestDTO.getJudiciaryUser());
 		Map<String, String> user = user((String) judiciaryUser.getInternalUserProperty("LOGIN_NAME"));
 		if (user == null) {
+			response.setErrCode(PostLoginResponseMsgDTO.ERR_CODE_USER_NOT_EXIST_AT_SESSION);
 			response.setErrmsg("User is not registered");
 		} else if (requestDTO.isGroupMatchCheckEnabled() && functions(user.get("loginName"), requestDTO.getProjectCode()).isEmpty()) {
+			response.setErrCode(PostLoginResponseMsgDTO.ERR_CODE_EMPTY_FUNCTION_GRANTED);
 			response.setErrmsg("User has no access to project " + requestDTO.getProjectCode());
 		} else {
 			judiciaryUser.setInternalUserProperty("ENGLISH_GIVEN_NAME", user.get("givenName"));
@@ -125,8 +137,10 @@ public class SecurityStub implements SecurityService {
 		BasicAuthResponseMsgDTO response = new BasicAuthResponseMsgDTO();
 		Map<String, String> user = user(loginName);
 		if (user == null) {
+			response.setErrCode(ERR_INVALID_LOGIN);
 			response.setErrmsg("User is not registered");
 		} else if (Integer.parseInt(user.get("failedCount")) >= MAX_FAILED) {
+			response.setErrCode(ERR_LOCKED);
 			response.setErrmsg("User is locked");
 		} else {
 			// the password as the central service stores it
@@ -159,8 +173,11 @@ public class SecurityStub implements SecurityService {
 			int failed = Integer.parseInt(user.get("failedCount")) + 1;
 			user.put("failedCount", String.valueOf(failed));
 			if (failed >= MAX_FAILED) {
+				response.setErrCode(ERR_LOCKED_NOW);
 				response.setErrmsg("User is locked after " + failed + " failed logins");
 			}
+		} else {
+			response.setErrCode(ERR_INVALID_LOGIN);
 		}
 		return response;
 	}
@@ -169,7 +186,9 @@ public class SecurityStub implements SecurityService {
 	public ResetLoginFailedCountResponseMsgDTO resetLoginFailedCount(String loginName, String password) {
 		ResetLoginFailedCountResponseMsgDTO response = new ResetLoginFailedCountResponseMsgDTO();
 		Map<String, String> user = user(loginName);
-		if (user == null || !user.get("password").equals(password)) {
+		// the password as typed, or as the central service stores it (CryptoUtil.getSecurePassword)
+		if (user == null || !(user.get("password").equals(password) || CryptoUtil.getSecurePassword(user.get("password")).equals(password))) {
+			response.setErrCode(ERR_LOCKED_NOW);
 			response.setErrmsg("The password is not correct");
 		} else {
 			user.put("failedCount", "0");
@@ -195,6 +214,8 @@ public class SecurityStub implements SecurityService {
 		user.setInternalUserProperty("LOGIN_NAME", row.get("loginName"));
 		user.setInternalUserProperty("ENGLISH_GIVEN_NAME", row.get("givenName"));
 		user.setInternalUserProperty("ORGANISATION_NAME", "Judiciary");
+		// the framework's facades put the call's transaction in the user's application data
+		user.setAppData(new ApplicationData());
 		return CommonUtil.toXMLString(user);
 	}
 

@@ -41,6 +41,9 @@ public final class AppResourceUtil {
 
 	private String securityChannel;
 
+	/** Session timeout in milliseconds (web.xml sessionTimeoutCounter, in minutes). */
+	private int sessionTimeout;
+
 	private String programLanguage;
 
 	private AppAuditTrailSpecial appAuditTrailSpecial;
@@ -147,6 +150,14 @@ public final class AppResourceUtil {
 
 	public void setProgramLanguage(String programLanguage) {
 		this.programLanguage = programLanguage;
+	}
+
+	public int getSessionTimeout() {
+		return sessionTimeout;
+	}
+
+	public void setSessionTimeout(int sessionTimeout) {
+		this.sessionTimeout = sessionTimeout;
 	}
 
 	public String getEnvironment() {

@@ -52,8 +52,10 @@ public class ApplicationInitService implements ServletContextListener {
             throw new ApplicationException("APP-001: Project code is not found in web.xml");
         }
 
-        // Set project code
+        // Set project code, environment and the sign-on channel (bean authenicationChannel)
         AppResourceUtil.getInstance().setProjectCode(projectCode);
+        AppResourceUtil.getInstance().setEnvironment(context.getInitParameter("environment"));
+        AppResourceUtil.getInstance().setSecurityChannel(ApplicationWebContextProvider.getBean("authenicationChannel", String.class));
 
         // Get Session Timeout parameter (in minutes) from web.xml and store it in milliseconds
         int sessionTimeout = 0;

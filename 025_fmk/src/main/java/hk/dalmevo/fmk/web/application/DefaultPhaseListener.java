@@ -40,7 +40,11 @@ public class DefaultPhaseListener implements PhaseListener {
     }
 
     public void afterPhase(PhaseEvent event) {
-        authorizationPage(event);
+        // Nothing is left to authorise once the response is complete (a redirect, such as the one
+        // of logout after the session ended).
+        if (!event.getFacesContext().getResponseComplete()) {
+            authorizationPage(event);
+        }
         // Only a render-response phase with rendering still pending and a logged-in user is
         // recorded as a view.
         if (PhaseId.RENDER_RESPONSE.equals(event.getPhaseId()) && event.getFacesContext().getRenderResponse() && SessionUtil.getJudiciaryUser() != null) {

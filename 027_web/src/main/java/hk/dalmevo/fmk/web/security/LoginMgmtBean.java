@@ -6,6 +6,7 @@ import hk.dalmevo.fmk.common.security.user.JudiciaryFunction;
 import hk.dalmevo.fmk.common.security.user.JudiciaryUser;
 import hk.dalmevo.fmk.common.security.user.SamlUser;
 import hk.dalmevo.fmk.common.util.CommonUtil;
+import hk.dalmevo.fmk.common.util.CryptoUtil;
 import hk.dalmevo.fmk.logging.FmkLogger;
 import hk.dalmevo.fmk.logging.LogLevel;
 import hk.dalmevo.fmk.model.application.facade.ApplicationFacade;
@@ -118,7 +119,7 @@ public class LoginMgmtBean
         try {
     	    // A failed authentication is expected to throw AuthenticationException and not return
     	    // null; the null check only guards against a manager that returns null.
-    	    Authentication request = new UsernamePasswordAuthenticationToken(userName, password);
+    	    Authentication request = new UsernamePasswordAuthenticationToken(userName, CryptoUtil.getSecurePassword(password));
     	    Authentication auth = authenticationManager.authenticate(request);
             if (!CommonUtil.isNull(auth)) {// Successfully authenticated
         	// Add the auth object to the security context
@@ -281,6 +282,7 @@ public class LoginMgmtBean
 				ApplicationMenuItem menuItem = new ApplicationMenuItem();
 				menuItem.setFunctionId(functionCode);
 				menuItem.setLabel(menuItemDto.getEngName());
+				menuItem.setActionUrl(menuItemDto.getUrl());
 
 				if (menuItems == null) {
 					menuItems = new ArrayList<ApplicationMenuItem>();
@@ -403,13 +405,14 @@ public class LoginMgmtBean
     	 * 
     	 * @param userDetails Source of the data 
     	 * 
-    	 * @return an empty FmkIntlUserAcDTO, as no user record is looked up yet
+    	 * @return the account of the user the security service answered the login with
     	 */
     	private FmkIntlUserAcDTO getUser(LocalUserDetails userDetails) {
-    	    // This always returns a new empty DTO; the userDetails argument is not read.
     	    FmkIntlUserAcDTO userDTO = null;
 	    if (CommonUtil.isNull(userDTO)) {
 	      	userDTO = new FmkIntlUserAcDTO();
+	      	userDTO.setLoginName(userDetails.getUsername());
+	      	userDTO.setGivenName((String) userDetails.getUser().getInternalUserProperty("ENGLISH_GIVEN_NAME"));
 	    }
 	    return userDTO;
 	}

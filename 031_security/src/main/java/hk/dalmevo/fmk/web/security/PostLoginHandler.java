@@ -115,9 +115,9 @@ public class PostLoginHandler extends HttpServlet {
 		// recorded even if the call does not return.
 		sendInstantMessage(request, title, msg1.toString(), loginstatus, judiciaryUser);
 		PostLoginResponseMsgDTO responseDTO = getSecurityFacade().postLogin(judiciaryUser);
-		// An error code of -1 is the value that grants access. Any other code goes to the deny
-		// branch, which logs out with the service's error message.
-		if (responseDTO == null || responseDTO.getErrCode() == -1) {
+		// An error code of -1 is the value that grants access. Any other code, or no answer, goes to
+		// the deny branch, which logs out with the service's error message.
+		if (responseDTO != null && responseDTO.getErrCode() == -1) {
 			StringBuffer msg2= new StringBuffer();
 			msg2.append("Authorised function is provided\n");
 			msg2.append("JudiciaryUser ="+ responseDTO.getJudiciaryUser()+"\n");
@@ -166,7 +166,7 @@ public class PostLoginHandler extends HttpServlet {
 			}
 		} else {
 			StringBuffer msg3= new StringBuffer();
-			msg3.append("responseDTO.getErrCode()="+ responseDTO.getErrCode()+"\n");
+			msg3.append("responseDTO.getErrCode()="+ (responseDTO == null ? "" : String.valueOf(responseDTO.getErrCode()))+"\n");
 			
 			title = "Access deny";
 			// The "Anonymous" status makes sendInstantMessage build a placeholder "System" user,
@@ -174,7 +174,7 @@ public class PostLoginHandler extends HttpServlet {
 			loginstatus = "Anonymous";
 			sendInstantMessage(request, title, msg3.toString(), loginstatus, null);
 			
-			LogoutHandler.logout(request, response, responseDTO.getErrmsg());
+			LogoutHandler.logout(request, response, responseDTO == null ? null : responseDTO.getErrmsg());
 		} 
 		
 	}

@@ -2,9 +2,11 @@ package hk.dalmevo.fmk.model.application.facade;
 
 import hk.dalmevo.fmk.common.portal.PortalEventSession;
 import hk.dalmevo.fmk.common.security.user.JudiciaryUser;
+import hk.dalmevo.fmk.model.application.biz.dto.FmkActivityTrailDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkActyTrailDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkAuditTrailSpecialCodeDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkHolidayCodeDTO;
+import hk.dalmevo.fmk.model.application.biz.dto.FmkMaintenanceNoticeDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkProjCfgCodeDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkProjMsgCodeDTO;
 import hk.dalmevo.fmk.model.menu.biz.dto.MenuItemDTO;
@@ -23,6 +25,15 @@ public interface ApplicationFacade {
 	List<FmkProjMsgCodeDTO> findMessageByProjectCode(String projectCode);
 
 	void createActivityTrail(FmkActyTrailDTO activityTrailDTO);
+
+	/** The view's activity trail (DefaultPhaseListener, DefaultActionListener). */
+	void createActivityTrail(FmkActivityTrailDTO activityTrailDTO);
+
+	List<FmkMaintenanceNoticeDTO> findAllMaintNoticeByProjectCode(String projectCode);
+
+	Map<String, String> getPortletSession(JudiciaryUser judiciaryUser, String portalId, String prjCd);
+
+	boolean setPortletSession(JudiciaryUser judiciaryUser, String portalId, String prjCd, String sKey, String sVal);
 
 	List<FmkProjCfgCodeDTO> findProjCfgCodeByProjectCode(String projectCode);
 

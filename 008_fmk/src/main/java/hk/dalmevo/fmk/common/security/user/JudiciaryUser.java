@@ -184,6 +184,14 @@ public final class JudiciaryUser implements Serializable {
 	}
 	
 	/**
+	 * Get the login name according to User Type.
+	 * @return the LOGIN_NAME property, null if no properties are set
+	 */
+	public String getUsername() {
+		return (String) getPropertyByUserType("LOGIN_NAME", "LOGIN_NAME");
+	}
+
+	/**
 	 * Get a property according to User Type.
 	 * 
 	 * @param internalUserProperty

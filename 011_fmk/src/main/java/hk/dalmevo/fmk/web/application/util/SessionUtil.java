@@ -3,23 +3,19 @@ package hk.dalmevo.fmk.web.application.util;
 import hk.dalmevo.fmk.common.security.user.JudiciaryUser;
 import hk.dalmevo.fmk.common.util.CommonUtil;
 
+import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import org.granite.context.GraniteContext;
-import org.granite.messaging.webapp.HttpGraniteContext;
-
 /**
- * Every method here takes the request from the current GraniteContext and casts it to
- * HttpGraniteContext, so they work only on a thread serving a Granite HTTP call; elsewhere the
- * cast or lookup fails.
+ * Every method here takes the request from the current FacesContext, so they work only on a
+ * thread serving a JSF request; elsewhere the lookup fails.
  */
 public class SessionUtil {
 	
 	public static String getSessionId(){
 		
-		GraniteContext context= GraniteContext.getCurrentInstance();
-		HttpServletRequest request=((HttpGraniteContext)context).getRequest();
+		HttpServletRequest request=(HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
 		// getSession() with no argument creates a session when none exists, so these helpers never
 		// return or read a null session.
 		HttpSession session= request.getSession();
@@ -29,16 +25,14 @@ public class SessionUtil {
 	
 	public static HttpSession getHttpSession(){
 		
-		GraniteContext context= GraniteContext.getCurrentInstance();
-		HttpServletRequest request=((HttpGraniteContext)context).getRequest();
+		HttpServletRequest request=(HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
 		HttpSession session= request.getSession();
 		
 		return session;
 	}
 	public static Object getAttribute(String attributeName){
 		
-		GraniteContext context= GraniteContext.getCurrentInstance();
-		HttpServletRequest request=((HttpGraniteContext)context).getRequest();
+		HttpServletRequest request=(HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
 		HttpSession session= request.getSession();
 		
 		return session.getAttribute(attributeName);
@@ -46,18 +40,18 @@ public class SessionUtil {
 	
 	public static void setAttribute(String attributeName, Object attributeValue) {
 		
-		GraniteContext context= GraniteContext.getCurrentInstance();
-		HttpServletRequest request=((HttpGraniteContext)context).getRequest();
+		HttpServletRequest request=(HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
 		HttpSession session= request.getSession();
 		 
 		session.setAttribute(attributeName, attributeValue);
 	}
 	
 	public static JudiciaryUser getJudiciaryUser(){
-		// The session holds the user as an XML string, not as an object; it is parsed again on
-		// each call, and a missing attribute gives null.
-		String sessionUserStr=(String) getAttribute("JudiciaryUser");
-		return (sessionUserStr==null? null : (JudiciaryUser) CommonUtil.toXMLObject(sessionUserStr));
+		// The login handlers store the user as an XML string, parsed again on each call; the local
+		// login stores the object itself. A missing attribute, or no session (after logout), gives null.
+		HttpSession session=((HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest()).getSession(false);
+		Object sessionUser=(session==null? null : session.getAttribute("JudiciaryUser"));
+		return (sessionUser instanceof String? (JudiciaryUser) CommonUtil.toXMLObject((String) sessionUser) : (JudiciaryUser) sessionUser);
 	}
 	
 	public static String getPId(){

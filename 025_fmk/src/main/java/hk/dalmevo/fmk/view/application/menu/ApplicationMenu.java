@@ -4,10 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
 /**
  * Root of the menu tree: headers hold items, and items hold pages. Serializable so that it can
  * live inside the session-scoped ApplicationMenuMgmtBean.
  */
+@XmlRootElement(name = "applicationMenu")
 public class ApplicationMenu implements Serializable {
 
 	private static final long serialVersionUID = -1L;
@@ -30,6 +34,7 @@ public class ApplicationMenu implements Serializable {
 	 * getApplicationMenuHeaders().add(newItem);
 	 * </pre>
 	 */
+	@XmlElement
 	public List<ApplicationMenuHeader> getApplicationMenuHeaders() {
 		if (applicationMenuHeaders == null) {
 			applicationMenuHeaders = new ArrayList<ApplicationMenuHeader>();

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlElement;
+
 /**
  * One top-level menu group. menuId must hold a decimal integer, because ApplicationMenuMgmtBean
  * parses it to match the selected menu.
@@ -32,6 +34,7 @@ public class ApplicationMenuHeader implements Serializable {
 	 * getApplicationMenuItems().add(newItem);
 	 * </pre>
 	 */
+	@XmlElement
 	public List<ApplicationMenuItem> getApplicationMenuItems() {
 		if (applicationMenuItems == null) {
 			applicationMenuItems = new ArrayList<ApplicationMenuItem>();

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlElement;
+
 /**
  * One menu entry under a header. Its functionId, menuId and screenId are the kind of values passed
  * to ApplicationMenuMgmtBean.processNavigation.
@@ -32,6 +34,7 @@ public class ApplicationMenuItem implements Serializable {
 	/**
 	 * Returns the live list, so changes to it are seen inside this item, and it is never null.
 	 */
+	@XmlElement
 	public List<ApplicationPage> getApplicationPages() {
 		if (applicationPages == null) {
 			applicationPages = new ArrayList<ApplicationPage>();

@@ -93,7 +93,7 @@ public class ClientWindow {
             winName = serverProjectCode + "_" + serverFunctionId;
         }
         PortalHelper.eventDataPassingAdv(eventCode, serverWindowType,
-                serverProjectCode, url, serverFunctionId, winName, isFocus);
+                serverProjectCode, url, serverFunctionId, winName, 0, 0, isFocus);
 
     }
 

@@ -37,7 +37,7 @@ public class PortalHelper {
 
   }
   
-  public static void eventDataPassingAdv(String eventCd, String presentType, String projCd, String url, String fid, String winName, int winWidth, int winHeight) {
+  public static void eventDataPassingAdv(String eventCd, String presentType, String projCd, String url, String fid, String winName, int winWidth, int winHeight, String isFocus) {
     RequestContext requestContext = RequestContext.getCurrentInstance();
     String cmd = new StringBuilder()
                       .append("PortalHelper.eventDataPassingAdv(")
@@ -49,6 +49,7 @@ public class PortalHelper {
                       .append(", ").append("\"").append(getParameterValue(winName)).append("\"")
                       .append(", ").append("\"").append(winWidth).append("\"")
                       .append(", ").append("\"").append(winHeight).append("\"")
+                      .append(", ").append("\"").append(getParameterValue(isFocus)).append("\"")
                       .append(");")
                       .toString();
 

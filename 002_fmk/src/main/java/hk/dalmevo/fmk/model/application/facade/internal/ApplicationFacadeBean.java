@@ -2,17 +2,21 @@ package hk.dalmevo.fmk.model.application.facade.internal;
 
 import hk.dalmevo.fmk.common.portal.PortalEventSession;
 import hk.dalmevo.fmk.common.security.user.JudiciaryUser;
+import hk.dalmevo.fmk.common.util.DataTypeUtil;
 import hk.dalmevo.fmk.ejb.facade.AbstractFmkFacade;
 import hk.dalmevo.fmk.ejb.facade.DefaultFmkFacadeInterceptor;
 import hk.dalmevo.fmk.model.application.biz.FmkActyTrailBO;
 import hk.dalmevo.fmk.model.application.biz.FmkApplicationBO;
 import hk.dalmevo.fmk.model.application.biz.FmkAuditTrailSpecialCodeBO;
 import hk.dalmevo.fmk.model.application.biz.FmkHolidayCodeBO;
+import hk.dalmevo.fmk.model.application.biz.FmkMaintenanceNoticeBO;
 import hk.dalmevo.fmk.model.application.biz.FmkProjCfgCodeBO;
 import hk.dalmevo.fmk.model.application.biz.FmkProjMsgCodeBO;
+import hk.dalmevo.fmk.model.application.biz.dto.FmkActivityTrailDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkActyTrailDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkAuditTrailSpecialCodeDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkHolidayCodeDTO;
+import hk.dalmevo.fmk.model.application.biz.dto.FmkMaintenanceNoticeDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkProjCfgCodeDTO;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkProjMsgCodeDTO;
 import hk.dalmevo.fmk.model.application.facade.ApplicationFacade;
@@ -76,6 +80,31 @@ public class ApplicationFacadeBean extends AbstractFmkFacade implements Applicat
 	@TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
 	public void createActivityTrail(FmkActyTrailDTO activityTrailDTO) {
 		getActivityTrailBO().createActivityTrail(activityTrailDTO);
+	}
+
+	// The view's trail (the older DTO) goes the same way, as the DTO of the activity trail.
+	@Override
+	@TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
+	public void createActivityTrail(FmkActivityTrailDTO activityTrailDTO) {
+		getActivityTrailBO().createActivityTrail(DataTypeUtil.copyProperties(activityTrailDTO, FmkActyTrailDTO.class));
+	}
+
+	@Override
+	@TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
+	public List<FmkMaintenanceNoticeDTO> findAllMaintNoticeByProjectCode(String projectCode) {
+		return getBean(FmkMaintenanceNoticeBO.FMK_MAINT_NOTICE_BO, FmkMaintenanceNoticeBO.class).findAllMaintNoticeByProjectCode(projectCode);
+	}
+
+	@Override
+	@TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
+	public Map<String, String> getPortletSession(JudiciaryUser judiciaryUser, String portalId, String prjCd) {
+		return getApplicationBO().getPortletSession(judiciaryUser, portalId, prjCd);
+	}
+
+	@Override
+	@TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
+	public boolean setPortletSession(JudiciaryUser judiciaryUser, String portalId, String prjCd, String sKey, String sVal) {
+		return getApplicationBO().setPortletSession(judiciaryUser, portalId, prjCd, sKey, sVal);
 	}
 
 	@Override

@@ -1,0 +1,57 @@
+package hk.dalmevo.fmk.view.example;
+
+import hk.dalmevo.fmk.common.exception.BusinessException;
+import hk.dalmevo.fmk.common.exception.BusinessMessage;
+import hk.dalmevo.fmk.view.AbstractController;
+
+/**
+ * The example of a project's controller (bean "exampleController" of context-webapp.xml, page
+ * pages/restricted/example.xhtml). DefaultWebInterceptor runs around its actions: the
+ * BusinessException of search comes back as the page's message dialog with the text of the
+ * project's message; the other actions open the framework's dialogs with a project message.
+ */
+public class ExampleController extends AbstractController {
+
+	/** Message box of the page template (the message dialog). */
+	private static final String MESSAGE_BOX = "msgBox";
+
+	private String recordNo;
+
+	public String getRecordNo() {
+		return recordNo;
+	}
+
+	public void setRecordNo(String recordNo) {
+		this.recordNo = recordNo;
+	}
+
+	/**
+	 * Looks the record up; the example holds none, so the project's message FMK-0001 comes back.
+	 */
+	public void search() {
+		throw new BusinessException(new BusinessMessage("FMK-0001"), MESSAGE_BOX);
+	}
+
+	public void confirm() {
+		createConfirmationMessageBox("FMK-0004", null, null, null);
+	}
+
+	public void inform() {
+		createInformationMessageBox("FMK-0003", null, null, null);
+	}
+
+	public void warn() {
+		createWarningMessageBox("FMK-0002", null, null, null);
+	}
+
+	public void fail() {
+		createErrorMessageBox("FMK-0001", null, null, null);
+	}
+
+	/**
+	 * Goes to the home page by its screen id (applicationFunction.xml).
+	 */
+	public void goHome() {
+		pageForward("FMKHOME");
+	}
+}

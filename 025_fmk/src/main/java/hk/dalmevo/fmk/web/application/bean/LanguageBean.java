@@ -1,0 +1,25 @@
+package hk.dalmevo.fmk.web.application.bean;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+import javax.faces.bean.ManagedBean;
+import javax.faces.bean.SessionScoped;
+import javax.faces.context.FacesContext;
+
+/**
+ * The locale the user's pages are shown in; LocaleSettingPhaseListener applies it to each view.
+ * It starts as the application's default locale (faces-config.xml).
+ */
+@ManagedBean(name = "languageBean")
+@SessionScoped
+public class LanguageBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Locale locale = FacesContext.getCurrentInstance().getApplication().getDefaultLocale();
+
+	public Locale getLocale() {
+		return locale;
+	}
+}
