@@ -1,0 +1,71 @@
+package hk.dalmevo.fmk.view.example;
+
+import hk.dalmevo.fmk.stubs.Browser;
+import hk.dalmevo.fmk.stubs.RunningProgram;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The example page and controller on AbstractController: DefaultWebInterceptor turns the
+ * BusinessException into the message dialog with the project's message; the dialogs open with
+ * the project's messages.
+ */
+public class ExampleControllerIT {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		RunningProgram.start();
+	}
+
+	private static Browser examplePage() throws Exception {
+		Browser browser = new Browser().signIn("judge01", "Judge#2026");
+		browser.get("/pages/restricted/example.jsf");
+		Assert.assertEquals(200, browser.status);
+		return browser;
+	}
+
+	@Test
+	public void aBusinessExceptionComesBackAsTheMessageDialog() throws Exception {
+		Browser browser = examplePage();
+		String answer = browser.ajax("exampleForm:search", "@all", "fmkDialogForm:messageDialog", "exampleForm", "exampleForm",
+				"exampleForm:recordNo", "42", "exampleForm:search", "exampleForm:search");
+		Assert.assertTrue(answer, answer.contains("<update id=\"fmkDialogForm:messageDialog\">"));
+		Assert.assertTrue(answer, answer.contains("Record not found."));
+		// the dialog is drawn open
+		Assert.assertTrue(answer, answer.contains("visible:true"));
+	}
+
+	/** Presses the button, then runs the script the bean asked for and returns the dialog it draws. */
+	private static String openDialog(Browser browser, String page, String button, String dialog) throws Exception {
+		String answer = browser.ajax("exampleForm:" + button, "exampleForm:" + button, "@none", "exampleForm", "exampleForm",
+				"exampleForm:" + button, "exampleForm:" + button);
+		String update = "update" + Character.toUpperCase(dialog.charAt(0)) + dialog.substring(1) + "()";
+		Assert.assertTrue(answer, answer.contains("<eval><![CDATA[" + update + ";]]></eval>"));
+		// the remote command of the template that the script calls
+		String command = page.split(update.replace("()", "") + " = function\\(\\) \\{PrimeFaces.ab\\(\\{s:\"", 2)[1].split("\"", 2)[0];
+		String dialogAnswer = browser.ajax(command, command, "fmkDialogForm:" + dialog, "fmkDialogForm", "fmkDialogForm", command, command);
+		Assert.assertTrue(dialogAnswer, dialogAnswer.contains("<update id=\"fmkDialogForm:" + dialog + "\">"));
+		Assert.assertTrue(dialogAnswer, dialogAnswer.contains("visible:true"));
+		return dialogAnswer;
+	}
+
+	@Test
+	public void theDialogsOpenWithTheProjectsMessages() throws Exception {
+		Browser browser = examplePage();
+		String page = browser.body;
+		Assert.assertTrue(openDialog(browser, page, "confirm", "confirmationDialog").contains("Save the record?"));
+		Assert.assertTrue(openDialog(browser, page, "inform", "informationDialog").contains("Saved successfully."));
+		Assert.assertTrue(openDialog(browser, page, "warn", "warningDialog").contains("The record was changed by another user."));
+		Assert.assertTrue(openDialog(browser, page, "fail", "errorDialog").contains("Record not found."));
+	}
+
+	@Test
+	public void theControllerNavigatesByScreenId() throws Exception {
+		Browser browser = examplePage();
+		browser.submit("exampleForm", "exampleForm", "exampleForm:recordNo", "", "exampleForm:home", "Home by screen id");
+		Assert.assertTrue(browser.path, browser.path.startsWith("/pages/restricted/home.jsf?p="));
+		Assert.assertTrue(browser.body, browser.body.contains("Welcome, judge01"));
+	}
+}

@@ -1,0 +1,161 @@
+package hk.dalmevo.fmk.stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Test support: one user's browser on the running program (http://127.0.0.1:8080/fmk-ejb): it keeps
+ * the session cookie, fetches pages, posts forms (with the JSF view state of the page last fetched)
+ * and follows redirects.
+ */
+public final class Browser {
+
+	private static final String BASE = "http://127.0.0.1:8080/fmk-ejb";
+
+	private static final Pattern VIEW_STATE = Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\""
+			+ "|javax.faces.ViewState:0\"><!\\[CDATA\\[([^\\]]*)\\]\\]>");
+
+	private final Map<String, String> cookies = new LinkedHashMap<String, String>();
+
+	/** Path of the page last shown (after redirects), its status and its text. */
+	public String path;
+
+	public int status;
+
+	public String body = "";
+
+	/** Signs in through the JSF form (LoginMgmtBean) and goes on to the home page as the form does. */
+	public Browser signIn(String userName, String password) throws Exception {
+		get("/pages/common/login.jsf");
+		submit("loginForm", "loginForm", "loginForm:userName", userName, "loginForm:password", password, "loginForm:btnLoginId", "Sign in");
+		return body.contains("id=\"signedIn\"") ? get("/pages/restricted/home.jsf") : this;
+	}
+
+	/** Fetches a page (a path under /fmk-ejb) and follows its redirects. */
+	public Browser get(String path) throws Exception {
+		return send(path, null, false);
+	}
+
+	/** Posts a form to a path and follows the redirects of the answer. */
+	public Browser post(String path, String... nameValues) throws Exception {
+		return send(path, form(nameValues), false);
+	}
+
+	/** Posts a JSF form of the page last shown, with its view state, and follows the redirects. */
+	public Browser submit(String... nameValues) throws Exception {
+		return send(path, form(withViewState(nameValues)), false);
+	}
+
+	/**
+	 * Posts a PrimeFaces Ajax request from the page last shown: source component, the components
+	 * to process and to render, and further fields. The answer (a partial response) becomes the
+	 * body; the page stays the one last shown.
+	 */
+	public String ajax(String source, String execute, String render, String... nameValues) throws Exception {
+		String page = path;
+		String[] fields = new String[nameValues.length + 8];
+		String[] ajax = { "javax.faces.partial.ajax", "true", "javax.faces.source", source, "javax.faces.partial.execute", execute,
+				"javax.faces.partial.render", render };
+		System.arraycopy(ajax, 0, fields, 0, ajax.length);
+		System.arraycopy(nameValues, 0, fields, ajax.length, nameValues.length);
+		String viewState = viewState();
+		send(page, form(withViewState(fields, viewState)), true);
+		String answer = body;
+		path = page;
+		return answer;
+	}
+
+	/** The JSF view state of the page last shown (an Ajax answer keeps the page's). */
+	public String viewState() {
+		Matcher matcher = VIEW_STATE.matcher(body);
+		return matcher.find() ? (matcher.group(1) != null ? matcher.group(1) : matcher.group(2)) : lastViewState;
+	}
+
+	private String lastViewState;
+
+	private String[] withViewState(String[] nameValues) {
+		return withViewState(nameValues, viewState());
+	}
+
+	private static String[] withViewState(String[] nameValues, String viewState) {
+		String[] fields = new String[nameValues.length + 2];
+		System.arraycopy(nameValues, 0, fields, 0, nameValues.length);
+		fields[nameValues.length] = "javax.faces.ViewState";
+		fields[nameValues.length + 1] = viewState;
+		return fields;
+	}
+
+	private static String form(String[] nameValues) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(nameValues[i], "UTF-8")).append('=')
+					.append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+		}
+		return form.toString();
+	}
+
+	private Browser send(String target, String form, boolean ajax) throws Exception {
+		String url = target.startsWith("http") ? target : BASE + target;
+		for (int redirects = 0; redirects < 10; redirects++) {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setInstanceFollowRedirects(false);
+			StringBuilder cookie = new StringBuilder();
+			for (Map.Entry<String, String> entry : cookies.entrySet()) {
+				cookie.append(cookie.length() == 0 ? "" : "; ").append(entry.getKey()).append('=').append(entry.getValue());
+			}
+			if (cookie.length() > 0) {
+				connection.setRequestProperty("Cookie", cookie.toString());
+			}
+			if (form != null) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				if (ajax) {
+					connection.setRequestProperty("Faces-Request", "partial/ajax");
+				}
+				try (OutputStream out = connection.getOutputStream()) {
+					out.write(form.getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			status = connection.getResponseCode();
+			List<String> setCookies = connection.getHeaderFields().get("Set-Cookie");
+			if (setCookies != null) {
+				for (String setCookie : setCookies) {
+					String pair = setCookie.split(";", 2)[0];
+					cookies.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+				}
+			}
+			InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+			ByteArrayOutputStream text = new ByteArrayOutputStream();
+			if (in != null) {
+				byte[] buffer = new byte[8192];
+				for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+					text.write(buffer, 0, n);
+				}
+				in.close();
+			}
+			body = text.toString("UTF-8");
+			String location = connection.getHeaderField("Location");
+			if (status / 100 != 3 || location == null) {
+				path = url.substring(BASE.length());
+				String viewState = viewState();
+				if (viewState != null) {
+					lastViewState = viewState;
+				}
+				return this;
+			}
+			url = new URL(new URL(url), location).toString();
+			form = null;
+		}
+		throw new IllegalStateException("too many redirects from " + target);
+	}
+}
