@@ -20,6 +20,11 @@ import hk.dalmevo.fmk.ejb.notifsrv.NotifServer;
 import hk.dalmevo.fmk.ejb.notifsrv.ToDoServer;
 import hk.dalmevo.fmk.ejb.portal.PortalServer;
 import hk.dalmevo.fmk.ejb.report.ReportServer;
+import hk.dalmevo.fmk.model.security.biz.webservice.ExternalUserAttributeDetailService;
+import hk.dalmevo.fmk.model.security.biz.webservice.PortalService;
+import hk.dalmevo.fmk.model.security.biz.webservice.UserAttributeDetailService;
+import hk.dalmevo.fmk.model.security.biz.webservice.UserPortalService;
+import hk.dalmevo.fmk.model.security.biz.webservice.UserProxyService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,6 +79,11 @@ public class StubServlet extends CXFNonSpringServlet {
 		publish("/PortalService", PortalServer.class, new PortalStub(), true);
 		publish("/InstantLogService", InstantLogService.class, new InstantLogStub(), true);
 		publish("/FmkLogService", FmkLogService.class, new FmkLogStub(), true);
+		publish("/PortalPreferenceService", PortalService.class, new PortalPreferenceStub(), true);
+		publish("/UserPortalService", UserPortalService.class, new UserPortalStub(), true);
+		publish("/UserProxyService", UserProxyService.class, new UserProxyStub(), true);
+		publishUam("/UserAttributeDetailService", UserAttributeDetailService.class, new UamStub());
+		publishUam("/ExternalUserAttributeDetailService", ExternalUserAttributeDetailService.class, new ExternalUamStub());
 		try {
 			eventLog.start();
 		} catch (Exception e) {
@@ -89,6 +99,18 @@ public class StubServlet extends CXFNonSpringServlet {
 			throw new IllegalStateException("The event log queue cannot stop", e);
 		}
 		super.destroy();
+	}
+
+	/** Publish a stand-in of the user account management service, which takes the UAMWS certificate's digest. */
+	private void publishUam(String address, Class<?> service, Object implementation) {
+		JaxWsServerFactoryBean factory = new JaxWsServerFactoryBean();
+		factory.setBus(getBus());
+		factory.setServiceClass(service);
+		factory.setServiceBean(implementation);
+		factory.setAddress(address);
+		factory.getInInterceptors().add(new UamTokenCheck());
+		factory.getInInterceptors().add(new CallLog());
+		factory.create();
 	}
 
 	/**

@@ -3,6 +3,8 @@ package hk.dalmevo.fmk.common.security.user;
 import java.io.Serializable;
 import java.util.List;
 
+import org.springframework.security.core.GrantedAuthority;
+
 /**
  * The internal user a SAML login response names, with the workstation's monitors and printers.
  */
@@ -19,6 +21,8 @@ public class SamlUser implements Serializable {
 	private List<String> monitorSize;
 
 	private List<String> printerNames;
+
+	private List<GrantedAuthority> authorities;
 
 	public String getUserName() {
 		return userName;
@@ -58,5 +62,13 @@ public class SamlUser implements Serializable {
 
 	public void setPrinterNames(List<String> printerNames) {
 		this.printerNames = printerNames;
+	}
+
+	public List<GrantedAuthority> getAuthorities() {
+		return authorities;
+	}
+
+	public void setAuthorities(List<GrantedAuthority> authorities) {
+		this.authorities = authorities;
 	}
 }
