@@ -7,6 +7,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,18 +16,28 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Test support: one user's browser on the running program (http://127.0.0.1:8080/fmk-ejb): it keeps
- * the session cookie, fetches pages, posts forms (with the JSF view state of the page last fetched)
- * and follows redirects.
+ * Test support: one user's browser on the running program (http://127.0.0.1:8080/fmk-ejb, or the
+ * program on another port): it keeps the session cookie, fetches pages, posts forms (with the JSF
+ * view state of the page last fetched) and follows redirects. A page of another program (the
+ * sign-in services of the stand-in) gets its full address as path.
  */
 public final class Browser {
 
-	private static final String BASE = "http://127.0.0.1:8080/fmk-ejb";
+	private final String base;
 
 	private static final Pattern VIEW_STATE = Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\""
 			+ "|javax.faces.ViewState:0\"><!\\[CDATA\\[([^\\]]*)\\]\\]>");
 
 	private final Map<String, String> cookies = new LinkedHashMap<String, String>();
+
+	public Browser() {
+		this(8080);
+	}
+
+	/** A browser on the program listening on the port. */
+	public Browser(int port) {
+		base = "http://127.0.0.1:" + port + "/fmk-ejb";
+	}
 
 	/** Path of the page last shown (after redirects), its status and its text. */
 	public String path;
@@ -49,6 +61,40 @@ public final class Browser {
 	/** Posts a form to a path and follows the redirects of the answer. */
 	public Browser post(String path, String... nameValues) throws Exception {
 		return send(path, form(nameValues), false);
+	}
+
+	/**
+	 * Posts the form of the page last shown, as its user or its script submits it: its hidden
+	 * fields and the given ones, to its action.
+	 */
+	public Browser submitForm(String... nameValues) throws Exception {
+		Matcher form = FORM.matcher(body);
+		if (!form.find()) {
+			throw new IllegalStateException("no form on " + path);
+		}
+		List<String> fields = new ArrayList<String>();
+		Matcher hidden = HIDDEN.matcher(body);
+		while (hidden.find()) {
+			fields.add(unescape(hidden.group(1)));
+			fields.add(unescape(hidden.group(2)));
+		}
+		fields.addAll(Arrays.asList(nameValues));
+		String page = path.startsWith("http") ? path : base + path;
+		return send(new URL(new URL(page), unescape(form.group(1))).toString(), form(fields.toArray(new String[0])), false);
+	}
+
+	private static final Pattern FORM = Pattern.compile("<form[^>]*action=\"([^\"]*)\"");
+
+	private static final Pattern HIDDEN = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"");
+
+	private static String unescape(String text) {
+		Matcher entity = Pattern.compile("&#x([0-9a-fA-F]+);").matcher(text);
+		StringBuffer plain = new StringBuffer();
+		while (entity.find()) {
+			entity.appendReplacement(plain, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(entity.group(1), 16))));
+		}
+		entity.appendTail(plain);
+		return plain.toString().replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
 	}
 
 	/** Posts a JSF form of the page last shown, with its view state, and follows the redirects. */
@@ -105,7 +151,7 @@ public final class Browser {
 	}
 
 	private Browser send(String target, String form, boolean ajax) throws Exception {
-		String url = target.startsWith("http") ? target : BASE + target;
+		String url = target.startsWith("http") ? target : base + target;
 		for (int redirects = 0; redirects < 10; redirects++) {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setInstanceFollowRedirects(false);
@@ -146,7 +192,7 @@ public final class Browser {
 			body = text.toString("UTF-8");
 			String location = connection.getHeaderField("Location");
 			if (status / 100 != 3 || location == null) {
-				path = url.substring(BASE.length());
+				path = url.startsWith(base) ? url.substring(base.length()) : url;
 				String viewState = viewState();
 				if (viewState != null) {
 					lastViewState = viewState;

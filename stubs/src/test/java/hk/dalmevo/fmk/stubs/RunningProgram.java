@@ -13,7 +13,9 @@ import java.util.concurrent.TimeUnit;
  * process at the end: Payara Micro on 127.0.0.1:8080 with the JMS resource adapter, stubs.war and
  * fmk-ejb.war ({@link #start()}), and, for the UsernameToken variant of the web services, the
  * resource adapter and fmk-ejb.war of site UT on 127.0.0.1:8081 ({@link #startSiteUT()}), which
- * uses the stand-in of the first.
+ * uses the stand-in of the first; and one program per sign-on channel ({@link #startChannel(String)}):
+ * SAML on 8082, PORTAL on 8083, PROXY on 8084, each of its site (config/saml, config/portal,
+ * config/proxy) and started with the channel's Spring profile, beside the first.
  */
 public final class RunningProgram {
 
@@ -22,11 +24,15 @@ public final class RunningProgram {
 
 	private static final RunningProgram SITE_UT = new RunningProgram(8081, "config/ut", "target/activemq-rar.rar", "fmk-ejb/target/fmk-ejb.war");
 
+	private static final RunningProgram[] CHANNELS = { channel(8082, "SAML"), channel(8083, "PORTAL"), channel(8084, "PROXY") };
+
 	private final int port;
 
 	private final String config;
 
 	private final List<String> wars;
+
+	private String profile;
 
 	private Process process;
 
@@ -49,6 +55,23 @@ public final class RunningProgram {
 		return SITE_UT.startOnce();
 	}
 
+	/** Starts the program of a sign-on channel (SAML, PORTAL or PROXY) after the first; returns its log. */
+	public static String startChannel(String channel) throws Exception {
+		start();
+		for (RunningProgram program : CHANNELS) {
+			if (program.profile.equals(channel)) {
+				return program.startOnce();
+			}
+		}
+		throw new IllegalArgumentException(channel);
+	}
+
+	private static RunningProgram channel(int port, String profile) {
+		RunningProgram program = new RunningProgram(port, "config/" + profile.toLowerCase(), "target/activemq-rar.rar", "fmk-ejb/target/fmk-ejb.war");
+		program.profile = profile;
+		return program;
+	}
+
 	/** The log of the program so far. */
 	public static String log() throws Exception {
 		return MAIN.read();
@@ -59,7 +82,7 @@ public final class RunningProgram {
 			File root = new File(System.getProperty("fmk.root", "..")).getCanonicalFile();
 			log = new File(root, "stubs/target/payara-" + port + ".log");
 			List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-					"-Dapp.prop.path=" + new File(root, config).getPath(), "-jar",
+					"-Dapp.prop.path=" + new File(root, config).getPath(), "-Dspring.profiles.active=" + (profile == null ? "LOGIN" : profile), "-jar",
 					new File(root, "target/payara-micro.jar").getPath(), "--nocluster", "--port", String.valueOf(port),
 					"--rootdir", Files.createTempDirectory("payara").toString(),
 					"--prebootcommandfile", new File(root, "config/preboot.txt").getPath(),

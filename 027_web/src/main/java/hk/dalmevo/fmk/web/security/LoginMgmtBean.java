@@ -395,6 +395,10 @@ public class LoginMgmtBean
         	    	// redirect.
         	    	FacesUtil.redirect("/logout?userId=" + user.getUserName());
             		facesContext.responseComplete();
+    	    } else if (objUser instanceof String && LoginHelper.isLogined()) {
+    	    	// the sign-on channels' principal (SAML, PORTAL, PROXY): the session's user as XML
+    	    	FacesUtil.redirect("/logout?userId=" + SessionUtil.getJudiciaryUser().getInternalUserProperty("LOGIN_NAME"));
+    	    	FacesContext.getCurrentInstance().responseComplete();
     	    }
     
     	    return null;
