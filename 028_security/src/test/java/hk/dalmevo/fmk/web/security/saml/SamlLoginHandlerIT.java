@@ -16,7 +16,7 @@ import org.junit.Test;
  * The SAML channel (the program of site SAML on 8082): /login posts an AuthnRequest signed with
  * the SAML certificate to the identity provider, whose SAMLResponse logs the user in with his UAM
  * attributes, through post-login to the welcome page; a failed sign-in at the provider ends on
- * the unauthorized page with SamlLoginHandler's message.
+ * the unauthorized page with SamlLoginHandler's message, a user UAM does not know with UAM's.
  */
 public class SamlLoginHandlerIT {
 
@@ -54,6 +54,14 @@ public class SamlLoginHandlerIT {
 		Assert.assertEquals("/pages/common/unauthorized.jsp", browser.path);
 		Assert.assertTrue(browser.body, browser.body.contains("Login Failure.[Reason: SamlUser is null]"));
 		Assert.assertEquals("/login", browser.get("/pages/restricted/home.jsf").path);
+	}
+
+	@Test
+	public void aUserUamDoesNotKnowEndsOnTheUnauthorizedPageWithUamsMessage() throws Exception {
+		Browser browser = new Browser(PORT).get("/login").submitForm();
+		browser.submitForm("username", "guest01", "password", "Guest#2026").submitForm();
+		Assert.assertEquals("/pages/common/unauthorized.jsp", browser.path);
+		Assert.assertTrue(browser.body, browser.body.contains("User guest01 is not registered in UAM"));
 	}
 
 	private static String field(String page, String name) {
