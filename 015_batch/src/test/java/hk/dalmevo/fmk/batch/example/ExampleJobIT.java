@@ -4,6 +4,8 @@ import hk.dalmevo.fmk.batch.core.BatchContext;
 import hk.dalmevo.fmk.batch.core.DefaultRunnableApplication;
 import hk.dalmevo.fmk.stubs.RunningProgram;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -49,6 +51,7 @@ public class ExampleJobIT {
 		List<Map<String, Object>> trail = jdbc.queryForList("SELECT * FROM CFMK_AUDIT_LOG WHERE entity_changed = ? ORDER BY audit_trail_id",
 				"CFMK_MAINT_NOTICE");
 		Assert.assertEquals(8, trail.size());
+		List<String> keys = new ArrayList<String>();
 		for (int i = 0; i < trail.size(); i++) {
 			Map<String, Object> row = trail.get(i);
 			Assert.assertEquals(i < 4 ? "I" : "U", row.get("operation"));
@@ -57,11 +60,21 @@ public class ExampleJobIT {
 			Assert.assertEquals("FMK", row.get("project_code"));
 			Assert.assertEquals(BatchContext.getTransactionId(), row.get("transaction_id"));
 			Assert.assertEquals("FMK", row.get("search_key_1"));
-			Assert.assertEquals(notices.get(i % 4 / 2).get("notice_id").toString(), row.get("search_key_2"));
+			// the unit of work writes the two notices in either order
+			keys.add((String) row.get("search_key_2"));
 		}
-		Assert.assertEquals("order_seq", trail.get(4).get("attribute_changed"));
-		Assert.assertEquals("0", trail.get(4).get("old_value"));
-		Assert.assertEquals("1", trail.get(4).get("new_value"));
-		Assert.assertTrue(((String) trail.get(5).get("change_content")).contains("EntityChange"));
+		Assert.assertEquals(4, Collections.frequency(keys, notices.get(0).get("notice_id").toString()));
+		Assert.assertEquals(4, Collections.frequency(keys, notices.get(1).get("notice_id").toString()));
+		List<String> numbers = new ArrayList<String>();
+		for (Map<String, Object> row : trail.subList(4, 8)) {
+			if ("order_seq".equals(row.get("attribute_changed"))) {
+				Assert.assertEquals("0", row.get("old_value"));
+				numbers.add((String) row.get("new_value"));
+			} else {
+				Assert.assertTrue(((String) row.get("change_content")).contains("EntityChange"));
+			}
+		}
+		Collections.sort(numbers);
+		Assert.assertEquals("[1, 2]", numbers.toString());
 	}
 }
