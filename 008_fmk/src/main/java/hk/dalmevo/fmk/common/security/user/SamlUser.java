@@ -64,10 +64,6 @@ public class SamlUser implements Serializable {
 		this.printerNames = printerNames;
 	}
 
-	public List<GrantedAuthority> getAuthorities() {
-		return authorities;
-	}
-
 	public void setAuthorities(List<GrantedAuthority> authorities) {
 		this.authorities = authorities;
 	}
