@@ -22,4 +22,13 @@ public class LanguageBean implements Serializable {
 	public Locale getLocale() {
 		return locale;
 	}
+
+	/**
+	 * Chooses the locale of the user's pages by its code (en, zh_TW, zh_CN) and stays on the page.
+	 */
+	public String changeLocale(String localeCode) {
+		String[] codes = localeCode.split("_");
+		locale = codes.length > 1 ? new Locale(codes[0], codes[1]) : new Locale(codes[0]);
+		return null;
+	}
 }
