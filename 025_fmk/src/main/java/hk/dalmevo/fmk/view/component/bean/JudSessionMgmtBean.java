@@ -6,6 +6,7 @@ import hk.dalmevo.fmk.common.util.DateUtil;
 import hk.dalmevo.fmk.view.AbstractManagedBean;
 import hk.dalmevo.fmk.view.FacesUtil;
 import hk.dalmevo.fmk.web.application.util.SessionUtil;
+import hk.dalmevo.fmk.web.security.login.LocalUserDetails;
 
 import java.util.Date;
 
@@ -77,12 +78,12 @@ public class JudSessionMgmtBean extends AbstractManagedBean {
 	}
 
 	/**
-	 * Only SAML-authenticated users are cleared and redirected; other principals are left logged
-	 * in.
+	 * SAML-authenticated and locally signed-in users are cleared and redirected; other principals
+	 * are left logged in.
 	 */
 	private void logoutCleanUpSession() {
 		Object objUser = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
-		if (objUser instanceof SamlUser) {
+		if (objUser instanceof SamlUser || objUser instanceof LocalUserDetails) {
 			FacesContext facesContext = FacesContext.getCurrentInstance();
 	        // The FacesContext is captured first so the response can still be completed after the
 	        // session is cleared.
