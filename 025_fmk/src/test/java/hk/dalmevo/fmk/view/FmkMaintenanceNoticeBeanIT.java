@@ -20,7 +20,7 @@ public class FmkMaintenanceNoticeBeanIT {
 
 	@Test
 	public void theNoticesOfTheProjectInForceToday() throws Exception {
-		Browser browser = new Browser().signIn("clerk01", "Clerk#2026");
+		Browser browser = new Browser().signIn("clerk02", "Clerk#2026");
 		browser.get("/pages/restricted/notice.jsf");
 		Assert.assertEquals(200, browser.status);
 		Assert.assertEquals("/pages/restricted/notice.jsf", browser.path);
