@@ -34,6 +34,9 @@ public final class Browser {
 
 	public String body = "";
 
+	/** The headers of the answer last received. */
+	public Map<String, List<String>> headers;
+
 	/** Signs in through the JSF form (LoginMgmtBean) and goes on to the home page as the form does. */
 	public Browser signIn(String userName, String password) throws Exception {
 		get("/pages/common/login.jsf");
@@ -127,6 +130,7 @@ public final class Browser {
 				}
 			}
 			status = connection.getResponseCode();
+			headers = connection.getHeaderFields();
 			List<String> setCookies = connection.getHeaderFields().get("Set-Cookie");
 			if (setCookies != null) {
 				for (String setCookie : setCookies) {

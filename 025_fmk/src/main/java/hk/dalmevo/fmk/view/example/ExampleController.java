@@ -4,16 +4,23 @@ import hk.dalmevo.fmk.common.exception.BusinessException;
 import hk.dalmevo.fmk.common.exception.BusinessMessage;
 import hk.dalmevo.fmk.view.AbstractController;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
 /**
  * The example of a project's controller (bean "exampleController" of context-webapp.xml, page
  * pages/restricted/example.xhtml). DefaultWebInterceptor runs around its actions: the
  * BusinessException of search comes back as the page's message dialog with the text of the
- * project's message; the other actions open the framework's dialogs with a project message.
+ * project's message; the other actions open the framework's dialogs with a project message, send a
+ * file to the browser or hand it to the page's PrintHelper.
  */
 public class ExampleController extends AbstractController {
 
 	/** Message box of the page template (the message dialog). */
 	private static final String MESSAGE_BOX = "msgBox";
+
+	/** The file the example downloads and prints. */
+	private static final String EXAMPLE_FILE = "The registry counter closes at 4 pm.";
 
 	private String recordNo;
 
@@ -46,6 +53,20 @@ public class ExampleController extends AbstractController {
 
 	public void fail() {
 		createErrorMessageBox("FMK-0001", null, null, null);
+	}
+
+	/**
+	 * Sends the example's text file to the browser (AbstractController.fileDownload).
+	 */
+	public void download() throws IOException {
+		fileDownload(new ByteArrayInputStream(EXAMPLE_FILE.getBytes("UTF-8")), "text/plain", "example notice.txt");
+	}
+
+	/**
+	 * Hands the example's text file to the page's PrintHelper, for the printer of alias PDF, one copy.
+	 */
+	public void print() throws IOException {
+		filePrint(EXAMPLE_FILE.getBytes("UTF-8"), "PDF", 1);
 	}
 
 	/**
