@@ -78,6 +78,48 @@ public final class Browser {
 		return answer;
 	}
 
+	/**
+	 * Uploads a file as PrimeFaces' advanced file upload does: an Ajax multipart post from the page
+	 * last shown, with the form's id and view state, the upload component as source and execute, the
+	 * components to render and the file under the component's id. Returns the partial response.
+	 */
+	public String upload(String source, String form, String render, String fileName, String contentType, byte[] content)
+			throws Exception {
+		String boundary = "----fmkBoundary" + System.nanoTime();
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		String[] fields = { form, form, "javax.faces.ViewState", viewState(), "javax.faces.partial.ajax", "true", "javax.faces.source", source,
+				"javax.faces.partial.execute", source, "javax.faces.partial.render", render };
+		for (int i = 0; i < fields.length; i += 2) {
+			data.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		data.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + source + "\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: " + contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		data.write(content);
+		data.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		HttpURLConnection connection = (HttpURLConnection) new URL(BASE + path).openConnection();
+		StringBuilder cookie = new StringBuilder();
+		for (Map.Entry<String, String> entry : cookies.entrySet()) {
+			cookie.append(cookie.length() == 0 ? "" : "; ").append(entry.getKey()).append('=').append(entry.getValue());
+		}
+		connection.setRequestProperty("Cookie", cookie.toString());
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		connection.setRequestProperty("Faces-Request", "partial/ajax");
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(data.toByteArray());
+		}
+		status = connection.getResponseCode();
+		InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+		ByteArrayOutputStream text = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+			text.write(buffer, 0, n);
+		}
+		in.close();
+		return text.toString("UTF-8");
+	}
+
 	/** The JSF view state of the page last shown (an Ajax answer keeps the page's). */
 	public String viewState() {
 		Matcher matcher = VIEW_STATE.matcher(body);

@@ -1,18 +1,21 @@
 package hk.dalmevo.fmk.view.example;
 
+import hk.dalmevo.fmk.common.application.JudiciaryUploadedFile;
 import hk.dalmevo.fmk.common.exception.BusinessException;
 import hk.dalmevo.fmk.common.exception.BusinessMessage;
 import hk.dalmevo.fmk.view.AbstractController;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The example of a project's controller (bean "exampleController" of context-webapp.xml, page
  * pages/restricted/example.xhtml). DefaultWebInterceptor runs around its actions: the
  * BusinessException of search comes back as the page's message dialog with the text of the
  * project's message; the other actions open the framework's dialogs with a project message, send a
- * file to the browser or hand it to the page's PrintHelper.
+ * file to the browser or hand it to the page's PrintHelper, or take the files the page uploads.
  */
 public class ExampleController extends AbstractController {
 
@@ -24,12 +27,19 @@ public class ExampleController extends AbstractController {
 
 	private String recordNo;
 
+	/** The files the page's j:fileUpload hands the controller. */
+	private List<JudiciaryUploadedFile> uploadedFiles = new ArrayList<JudiciaryUploadedFile>();
+
 	public String getRecordNo() {
 		return recordNo;
 	}
 
 	public void setRecordNo(String recordNo) {
 		this.recordNo = recordNo;
+	}
+
+	public List<JudiciaryUploadedFile> getUploadedFiles() {
+		return uploadedFiles;
 	}
 
 	/**
