@@ -8,7 +8,10 @@ import hk.dalmevo.fmk.view.AbstractController;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import org.primefaces.model.DualListModel;
 
 /**
  * The example of a project's controller (bean "exampleController" of context-webapp.xml, page
@@ -36,6 +39,18 @@ public class ExampleController extends AbstractController {
 
 	public void setRecordNo(String recordNo) {
 		this.recordNo = recordNo;
+	}
+
+	/** The judges of the page's pick list. */
+	private DualListModel<String> judges = new DualListModel<String>(new ArrayList<String>(Arrays.asList("judge01", "judge02")),
+			new ArrayList<String>());
+
+	public DualListModel<String> getJudges() {
+		return judges;
+	}
+
+	public void setJudges(DualListModel<String> judges) {
+		this.judges = judges;
 	}
 
 	public List<JudiciaryUploadedFile> getUploadedFiles() {

@@ -1,0 +1,55 @@
+package hk.dalmevo.fmk.view.component;
+
+import hk.dalmevo.fmk.stubs.Browser;
+import hk.dalmevo.fmk.stubs.RunningProgram;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The example page renders with the framework's components (j:), and those with behaviour act: the
+ * calendar's locale, the input mask, the key filter, the data table with its CSV export, the tab
+ * view, the dialog opened from a link.
+ */
+public class JudComponentsIT {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		RunningProgram.start();
+	}
+
+	private static Browser examplePage() throws Exception {
+		Browser browser = new Browser().signIn("judge01", "Judge#2026");
+		browser.get("/pages/restricted/example.jsf");
+		Assert.assertEquals(200, browser.status);
+		return browser;
+	}
+
+	@Test
+	public void theComponentsRenderAndCarryTheirBehaviour() throws Exception {
+		String page = examplePage().body;
+		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"Calendar\",\"widget_componentsForm_tabs_date\""));
+		Assert.assertTrue(page, page.contains("locale:\"en_HK\""));
+		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"InputMask\",\"widget_componentsForm_tabs_phone\",{id:\"componentsForm:tabs:phone\",mask:\"9999 9999\""));
+		Assert.assertTrue(page, page.contains("keyfilter"));
+		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"TabView\",\"widget_componentsForm_tabs\""));
+		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"DataTable\",\"widget_componentsForm_tabs_notices\""));
+		Assert.assertTrue(page, page.contains("The system is upgraded on Sunday mornings."));
+		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"Dialog\",\"exampleDialog\""));
+		Assert.assertTrue(page, page.contains("onclick=\"PF('exampleDialog').show(); return false;"));
+		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"PickList\""));
+	}
+
+	@Test
+	public void theDataTableExportsItsRows() throws Exception {
+		Browser browser = examplePage();
+		browser.submit("componentsForm", "componentsForm", "componentsForm:tabs:exportNotices", "Export (CSV)");
+		Assert.assertEquals(200, browser.status);
+		// PrimeFaces names the header Content-disposition
+		Assert.assertTrue(String.valueOf(browser.headers), String.valueOf(browser.headers).contains("Content-disposition=[attachment;filename=notices.csv]"));
+		Assert.assertTrue(browser.body, browser.body.contains("\"The system is upgraded on Sunday mornings.\""));
+		Assert.assertTrue(browser.body, browser.body.contains("\"The registry counter closes at 4 pm.\",\"Wed Jan 01 00:00:00 UTC 2020\""));
+		Assert.assertFalse(browser.body, browser.body.contains("Expired notice"));
+	}
+}
