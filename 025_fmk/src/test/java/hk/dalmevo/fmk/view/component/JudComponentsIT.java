@@ -35,7 +35,10 @@ public class JudComponentsIT {
 		Assert.assertTrue(page, page.contains("keyfilter"));
 		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"TabView\",\"widget_componentsForm_tabs\""));
 		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"DataTable\",\"widget_componentsForm_tabs_notices\""));
-		Assert.assertTrue(page, page.contains("The system is upgraded on Sunday mornings."));
+		// j:outputText cuts the long text and shows it whole in its tooltip; j:outputLabel
+		Assert.assertTrue(page, page.contains(">The system is upgrad...</span>"));
+		Assert.assertTrue(page, page.contains("The system is upgraded on Sunday mornings.<br />"));
+		Assert.assertTrue(page, page.contains(">Date</label>"));
 		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"Dialog\",\"exampleDialog\""));
 		Assert.assertTrue(page, page.contains("onclick=\"PF('exampleDialog').show(); return false;"));
 		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"PickList\""));
