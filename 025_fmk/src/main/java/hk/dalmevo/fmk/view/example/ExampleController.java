@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.primefaces.model.DefaultStreamedContent;
 import org.primefaces.model.DualListModel;
+import org.primefaces.model.StreamedContent;
 
 /**
  * The example of a project's controller (bean "exampleController" of context-webapp.xml, page
@@ -85,6 +87,13 @@ public class ExampleController extends AbstractController {
 	 */
 	public void download() throws IOException {
 		fileDownload(new ByteArrayInputStream(EXAMPLE_FILE.getBytes("UTF-8")), "text/plain", "example notice.txt");
+	}
+
+	/**
+	 * The example's text file for the page's j:fileDownload.
+	 */
+	public StreamedContent getExampleFile() throws IOException {
+		return new DefaultStreamedContent(new ByteArrayInputStream(EXAMPLE_FILE.getBytes("UTF-8")), "text/plain", "example.txt");
 	}
 
 	/**

@@ -55,4 +55,12 @@ public class JudComponentsIT {
 		Assert.assertTrue(browser.body, browser.body.contains("\"The registry counter closes at 4 pm.\",\"Wed Jan 01 00:00:00 UTC 2020\""));
 		Assert.assertFalse(browser.body, browser.body.contains("Expired notice"));
 	}
+
+	@Test
+	public void theFileDownloadSendsTheControllersFile() throws Exception {
+		Browser browser = examplePage();
+		browser.submit("componentsForm", "componentsForm", "componentsForm:downloadFile", "componentsForm:downloadFile");
+		Assert.assertEquals("The registry counter closes at 4 pm.", browser.body);
+		Assert.assertTrue(String.valueOf(browser.headers), String.valueOf(browser.headers).contains("filename=\"example.txt\""));
+	}
 }
