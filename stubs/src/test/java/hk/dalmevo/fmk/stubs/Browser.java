@@ -143,7 +143,7 @@ public final class Browser {
 				+ "\"\r\nContent-Type: " + contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 		data.write(content);
 		data.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		HttpURLConnection connection = (HttpURLConnection) new URL(BASE + path).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
 		StringBuilder cookie = new StringBuilder();
 		for (Map.Entry<String, String> entry : cookies.entrySet()) {
 			cookie.append(cookie.length() == 0 ? "" : "; ").append(entry.getKey()).append('=').append(entry.getValue());
