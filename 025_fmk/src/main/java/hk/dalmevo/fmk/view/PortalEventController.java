@@ -7,6 +7,7 @@ import hk.dalmevo.fmk.model.application.facade.ApplicationFacade;
 import hk.dalmevo.fmk.model.portal.facade.PortalFacade;
 import hk.dalmevo.fmk.model.security.facade.SecurityFacade;
 import hk.dalmevo.fmk.view.portalevent.OpenFunctionHandler;
+import hk.dalmevo.fmk.view.portalevent.bean.ClientWindow;
 import hk.dalmevo.fmk.web.application.util.QueryParameterHelper;
 import hk.dalmevo.fmk.web.application.util.SessionUtil;
 
@@ -209,6 +210,28 @@ public class PortalEventController extends AbstractController
             // server caller: hand the event over to portal event processing
             processPortalEvent(QueryParameterHelper.getInstanceId(), receiverPresentType, eventCd);
         }
+    }
+
+    /**
+     * An event of a server function for the function of this window (the receiver): its ClientWindow, made of the
+     * stored attributes, is kept on the session with the window type for the function's controller
+     * (getClientWindow); the server's close request (ServerWindow.closeClientFunction) closes the window.
+     */
+    public void processPortalEvent(String iid, String presentType, String eventCd)
+    {
+        logger.debug("In PortalEventController.processPortalEvent(): [iid=" + iid + ", presentType=" + presentType
+            + ", eventCd=" + eventCd + "]");
+        Map<String, Object> responseMap = getPortalSessionAttribute(eventCd);
+        Map<String, Object> fullAttributes = (Map<String, Object>) responseMap.get("fullAttributes");
+        String fid = (String) fullAttributes.get("fmkRecieverFid");
+        ClientWindow clientWin = OpenFunctionHandler.getInstance().initClientWindow((String) fullAttributes.get("fmkUuid"),
+            (String) fullAttributes.get("fmkCallerProjectCode"), (String) fullAttributes.get("fmkCallerWindowType"),
+            (String) fullAttributes.get("fmkCallerFid"), (Map<String, Object>) responseMap.get("attributes"), presentType, fid,
+            (String) fullAttributes.get("actionCode"));
+        SessionUtil.setAttribute("clientWindow_" + fid, clientWin);
+        SessionUtil.setAttribute("currentWindowType_" + fid, presentType);
+        if ("fmkCloseClientFunction".equals(clientWin.getActionCode()))
+            clientWin.closeFunction();
     }
 
     public void projectClosedEvent(String eventCd, String projCd, String presentType, String fid)

@@ -3,6 +3,7 @@ package hk.dalmevo.fmk.view.example;
 import hk.dalmevo.fmk.common.application.JudiciaryUploadedFile;
 import hk.dalmevo.fmk.common.exception.BusinessException;
 import hk.dalmevo.fmk.common.exception.BusinessMessage;
+import hk.dalmevo.fmk.common.resource.AppResourceUtil;
 import hk.dalmevo.fmk.view.AbstractController;
 
 import java.io.ByteArrayInputStream;
@@ -20,7 +21,8 @@ import org.primefaces.model.StreamedContent;
  * pages/restricted/example.xhtml). DefaultWebInterceptor runs around its actions: the
  * BusinessException of search comes back as the page's message dialog with the text of the
  * project's message; the other actions open the framework's dialogs with a project message, send a
- * file to the browser or hand it to the page's PrintHelper, or take the files the page uploads.
+ * file to the browser or hand it to the page's PrintHelper, take the files the page uploads, or
+ * close another function's tab of the portal.
  */
 public class ExampleController extends AbstractController {
 
@@ -101,6 +103,15 @@ public class ExampleController extends AbstractController {
 	 */
 	public void print() throws IOException {
 		filePrint(EXAMPLE_FILE.getBytes("UTF-8"), "PDF", 1);
+	}
+
+	/**
+	 * Closes the maintenance notices' tab of the portal (the ServerWindow of connect2ClientWindow): the
+	 * close request is stored under the event code of applicationController.sendWindowRequest and
+	 * handed to the portal's PortalHelper.
+	 */
+	public void closeNotices() {
+		connect2ClientWindow(AppResourceUtil.getInstance().getProjectCode(), "FMK_NOTICE", "TAB", null).closeClientFunction();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package hk.dalmevo.fmk.view.portalevent;
 
+import hk.dalmevo.fmk.common.resource.AppResourceUtil;
 import hk.dalmevo.fmk.common.util.CommonUtil;
 import hk.dalmevo.fmk.view.portalevent.bean.ClientWindow;
 import hk.dalmevo.fmk.view.portalevent.bean.ClientWindowVO;
@@ -33,7 +34,9 @@ public class OpenFunctionHandler {
             String serverPresentType, String serverFid, Map<String, Object> serverAttributes,
             String clientPresentType, String clientFid, String actionCd) {
 
-        return new ClientWindow(uuid, serverProjCd, serverPresentType, serverFid, serverAttributes, clientPresentType, clientFid, actionCd);
+        ClientWindow clientWin = new ClientWindow(serverFid, serverProjCd, serverPresentType, clientFid, clientPresentType, AppResourceUtil.getInstance().getProjectCode(), actionCd, serverAttributes);
+        clientWin.setAttribute("fmkUuid", uuid);
+        return clientWin;
     }
 
     public ServerWindow connect(String projCd, String presentType, String fid, String callBackName) {
@@ -54,7 +57,8 @@ public class OpenFunctionHandler {
         }
         if(serverWin == null) {
             String uuid = fid + CommonUtil.generateID();
-            serverWin = new ServerWindow(uuid, projCd, fid, winWidth, winHeight);
+            serverWin = new ServerWindow(projCd, fid, presentType, AppResourceUtil.getInstance().getProjectCode(), null, null, callBackName, winWidth, winHeight);
+            serverWin.setAttribute("fmkUuid", uuid);
 
             String callerClassName = Thread.currentThread().getStackTrace()[3].getClassName();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>> callback: "  + callerClassName + "." + callBackName + "()");
