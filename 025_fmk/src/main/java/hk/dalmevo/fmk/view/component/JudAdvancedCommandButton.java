@@ -60,9 +60,7 @@ public class JudAdvancedCommandButton extends CommandButton implements NamingCon
 	
 	@Override
 	public String getFamily() {
-		// The family is the NamingContainer class name, which matches a composite component root
-		// rather than a PrimeFaces button.
-		return NamingContainer.class.getName();
+		return "javax.faces.NamingContainer";
 	}
 	
 	/**

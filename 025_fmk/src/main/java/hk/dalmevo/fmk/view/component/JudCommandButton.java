@@ -60,7 +60,7 @@ public class JudCommandButton extends CommandButton implements NamingContainer{
 	
 	@Override
 	public String getFamily() {
-		return NamingContainer.class.getName();
+		return "javax.faces.NamingContainer";
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import org.junit.Test;
 /**
  * The example page renders with the framework's components (j:), and those with behaviour act: the
  * calendar's locale, the input mask, the key filter, the data table with its CSV export, the tab
- * view, the dialog opened from a link.
+ * view, the dialog opened from a link; the composite buttons and the template's dialogs.
  */
 public class JudComponentsIT {
 
@@ -42,6 +42,15 @@ public class JudComponentsIT {
 		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"Dialog\",\"exampleDialog\""));
 		Assert.assertTrue(page, page.contains("onclick=\"PF('exampleDialog').show(); return false;"));
 		Assert.assertTrue(page, page.contains("PrimeFaces.cw(\"PickList\""));
+		// the composite buttons: j:commandButton's button that asks first, j:commandAdvancedButton's that scrolls
+		// to the top when done; the template's j: dialogs
+		Assert.assertTrue(page, page.contains("id=\"exampleForm:save:ask\""));
+		Assert.assertTrue(page, page.contains("id=\"exampleForm:warnOnTop:button\""));
+		Assert.assertTrue(page, page.contains("onco:function(xhr,status,args){scrollToTop();}"));
+		for (String dialog : new String[] { "confirmationDialog", "informationDialog", "warningDialog", "warningOptionDialog",
+				"errorDialog", "notificationDialog", "secondAuthenticationDialog", "messageDialog" }) {
+			Assert.assertTrue(dialog, page.contains("PrimeFaces.cw(\"Dialog\",\"" + dialog + "\""));
+		}
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 /**
  * The example page and controller on AbstractController: DefaultWebInterceptor turns the
  * BusinessException into the message dialog with the project's message; the dialogs open with
- * the project's messages.
+ * the project's messages; a j:commandButton asks through the message dialog before its action.
  */
 public class ExampleControllerIT {
 
@@ -59,6 +59,21 @@ public class ExampleControllerIT {
 		Assert.assertTrue(openDialog(browser, page, "inform", "informationDialog").contains("Saved successfully."));
 		Assert.assertTrue(openDialog(browser, page, "warn", "warningDialog").contains("The record was changed by another user."));
 		Assert.assertTrue(openDialog(browser, page, "fail", "errorDialog").contains("Record not found."));
+	}
+
+	@Test
+	public void theCommandButtonAsksFirstAndItsYesRunsTheAction() throws Exception {
+		Browser browser = examplePage();
+		String page = browser.body;
+		// j:commandButton: its click (JudCommandButton.onclick), then its button: the message dialog asks
+		String click = browser.ajax("exampleForm:save:ask", "exampleForm:save:ask", "@none", "exampleForm", "exampleForm",
+				"javax.faces.behavior.event", "click");
+		Assert.assertFalse(click, click.contains("<error>"));
+		Assert.assertTrue(openDialog(browser, page, "save:ask", "messageDialog").contains("Save the record?"));
+		// its Yes runs the button's action (exampleController.inform), which opens the information dialog
+		String yes = "fmkDialogForm:messageDialog:yes";
+		String answer = browser.ajax(yes, yes, "@none", "fmkDialogForm", "fmkDialogForm", yes, yes);
+		Assert.assertTrue(answer, answer.contains("updateInformationDialog();"));
 	}
 
 	@Test
