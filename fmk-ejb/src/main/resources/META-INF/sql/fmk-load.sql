@@ -1,3 +1,4 @@
+INSERT INTO CFMK_PROJ (project_id, project_code, active, create_by, create_dt) VALUES (901, 'FMK', TRUE, 'LOAD', CURRENT_TIMESTAMP);
 INSERT INTO CFMK_MAINT_NOTICE (notice_id, project_code, notice_from_date, notice_to_date, notice_desc_en, order_seq, create_by, create_dt) VALUES (901, 'FMK', DATE '2020-01-01', NULL, 'The system is upgraded on Sunday mornings.', 1, 'LOAD', CURRENT_TIMESTAMP);
 INSERT INTO CFMK_MAINT_NOTICE (notice_id, project_code, notice_from_date, notice_to_date, notice_desc_en, order_seq, create_by, create_dt) VALUES (902, 'FMK', DATE '2020-01-01', DATE '2099-12-31', 'The registry counter closes at 4 pm.', 2, 'LOAD', CURRENT_TIMESTAMP);
 INSERT INTO CFMK_MAINT_NOTICE (notice_id, project_code, notice_from_date, notice_to_date, notice_desc_en, order_seq, create_by, create_dt) VALUES (903, 'FMK', DATE '2020-01-01', DATE '2021-12-31', 'Expired notice: the old counter hours.', 3, 'LOAD', CURRENT_TIMESTAMP);

@@ -38,6 +38,8 @@ public final class RunningProgram {
 
 	private File log;
 
+	private File rootDir;
+
 	private RunningProgram(int port, String config, String... wars) {
 		this.port = port;
 		this.config = config;
@@ -72,6 +74,11 @@ public final class RunningProgram {
 		return program;
 	}
 
+	/** The instance root of the program (--rootdir), which holds its database fmk. */
+	public static File rootDir() {
+		return MAIN.rootDir;
+	}
+
 	/** The log of the program so far. */
 	public static String log() throws Exception {
 		return MAIN.read();
@@ -81,10 +88,11 @@ public final class RunningProgram {
 		if (process == null) {
 			File root = new File(System.getProperty("fmk.root", "..")).getCanonicalFile();
 			log = new File(root, "stubs/target/payara-" + port + ".log");
+			rootDir = Files.createTempDirectory("payara").toFile();
 			List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
 					"-Dapp.prop.path=" + new File(root, config).getPath(), "-Dspring.profiles.active=" + (profile == null ? "LOGIN" : profile), "-jar",
 					new File(root, "target/payara-micro.jar").getPath(), "--nocluster", "--port", String.valueOf(port),
-					"--rootdir", Files.createTempDirectory("payara").toString(),
+					"--rootdir", rootDir.getPath(),
 					"--prebootcommandfile", new File(root, "config/preboot.txt").getPath(),
 					"--postdeploycommandfile", new File(root, "config/postdeploy.txt").getPath()));
 			for (String war : wars) {

@@ -3,6 +3,11 @@ package hk.dalmevo.fmk.web.application;
 import hk.dalmevo.fmk.stubs.Browser;
 import hk.dalmevo.fmk.stubs.RunningProgram;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,7 +15,8 @@ import org.junit.Test;
 /**
  * Page authorisation (DefaultPhaseListener): a restricted page outside the user's menu sends him to
  * the unauthorized page. Each view and action of a signed-in user also goes through
- * ApplicationFacade.createActivityTrail (DefaultPhaseListener, DefaultActionListener).
+ * ApplicationFacade.createActivityTrail (DefaultPhaseListener, DefaultActionListener), which writes
+ * it to CFMK_ACTY_TRAIL of the program's database.
  */
 public class DefaultPhaseListenerIT {
 
@@ -36,6 +42,7 @@ public class DefaultPhaseListenerIT {
 
 	@Test
 	public void viewsAndActionsOfASignedInUserAreTrailed() throws Exception {
+		String lastLogId = trail("SELECT COALESCE(MAX(log_id), 0) FROM CFMK_ACTY_TRAIL").trim();
 		Browser judge = new Browser().signIn("judge01", "Judge#2026");
 		Assert.assertEquals(200, judge.status);
 		judge.get("/pages/restricted/example.jsf");
@@ -44,5 +51,27 @@ public class DefaultPhaseListenerIT {
 		Assert.assertTrue(answer, answer.contains("updateInformationDialog()"));
 		String log = RunningProgram.log();
 		Assert.assertFalse(log, log.contains("createActivityTrail"));
+		String trail = trail("SELECT t.user_login_name, p.project_code, t.view_action_ind, t.view_action_id FROM CFMK_ACTY_TRAIL t"
+				+ " JOIN CFMK_PROJ p ON p.project_id = t.project_id WHERE t.log_id > ? ORDER BY t.log_id", lastLogId);
+		Assert.assertTrue(trail, trail.contains("judge01 FMK V /pages/restricted/example.xhtml\njudge01 FMK A inform\n"));
+	}
+
+	/** The rows of the query in the program's H2 database, a line each. */
+	private static String trail(String query, String... values) throws Exception {
+		StringBuilder rows = new StringBuilder();
+		try (Connection db = DriverManager.getConnection("jdbc:h2:" + RunningProgram.rootDir() + "/fmk;AUTO_SERVER=TRUE;MODE=Oracle", "sa", "sa");
+				PreparedStatement select = db.prepareStatement(query)) {
+			for (int i = 0; i < values.length; i++) {
+				select.setString(i + 1, values[i]);
+			}
+			ResultSet row = select.executeQuery();
+			while (row.next()) {
+				for (int i = 1; i <= row.getMetaData().getColumnCount(); i++) {
+					rows.append(i == 1 ? "" : " ").append(row.getString(i));
+				}
+				rows.append('\n');
+			}
+		}
+		return rows.toString();
 	}
 }
