@@ -56,6 +56,15 @@ public final class Browser {
 		return body.contains("id=\"signedIn\"") ? get("/pages/restricted/home.jsf") : this;
 	}
 
+	/** A browser of judge01, signed in through the JSF form, on the example page (pages/restricted/example.jsf). */
+	public static Browser examplePage() throws Exception {
+		Browser browser = new Browser().signIn("judge01", "Judge#2026").get("/pages/restricted/example.jsf");
+		if (browser.status != 200) {
+			throw new AssertionError("example page: " + browser.status);
+		}
+		return browser;
+	}
+
 	/** Fetches a page (a path under /fmk-ejb) and follows its redirects. */
 	public Browser get(String path) throws Exception {
 		return send(path, null, false);

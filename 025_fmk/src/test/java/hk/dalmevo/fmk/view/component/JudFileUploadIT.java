@@ -1,5 +1,7 @@
 package hk.dalmevo.fmk.view.component;
 
+import static hk.dalmevo.fmk.stubs.Browser.examplePage;
+
 import hk.dalmevo.fmk.stubs.Browser;
 import hk.dalmevo.fmk.stubs.RunningProgram;
 
@@ -24,13 +26,6 @@ public class JudFileUploadIT {
 	@BeforeClass
 	public static void start() throws Exception {
 		RunningProgram.start();
-	}
-
-	private static Browser examplePage() throws Exception {
-		Browser browser = new Browser().signIn("judge01", "Judge#2026");
-		browser.get("/pages/restricted/example.jsf");
-		Assert.assertEquals(200, browser.status);
-		return browser;
 	}
 
 	@Test
