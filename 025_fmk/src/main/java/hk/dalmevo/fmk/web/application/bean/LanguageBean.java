@@ -25,10 +25,16 @@ public class LanguageBean implements Serializable {
 
 	/**
 	 * Chooses the locale of the user's pages by its code (en, zh_TW, zh_CN) and stays on the page.
+	 * The Chinese ones are the Locale constants, which the project's messages are picked by (==).
 	 */
 	public String changeLocale(String localeCode) {
 		String[] codes = localeCode.split("_");
 		locale = codes.length > 1 ? new Locale(codes[0], codes[1]) : new Locale(codes[0]);
+		for (Locale constant : new Locale[] { Locale.TRADITIONAL_CHINESE, Locale.SIMPLIFIED_CHINESE }) {
+			if (constant.equals(locale)) {
+				locale = constant;
+			}
+		}
 		return null;
 	}
 }
