@@ -72,21 +72,23 @@ public class FmkAppletHost implements AppletStub {
         applet.init();
         applet.start();
 
-        System.out.println("host: " + applet.getLocalName());
-        String[] printNames = applet.getPrintNames();
-        System.out.println("printers: " + (printNames == null ? "none" : String.join(", ", printNames)));
-        if (args.length > 0) {
-            String base64Doc = Base64Util.encodeToString(Files.readAllBytes(new File(args[2]).toPath()));
-            int copies = args.length > 3 ? Integer.parseInt(args[3]) : 1;
-            if (args.length == 8) {
-                applet.print(args[0], args[1], base64Doc, copies, args[4], args[5], args[6], args[7]);
-            } else {
-                applet.print(args[0], args[1], base64Doc, copies);
+        try {
+            System.out.println("host: " + applet.getLocalName());
+            String[] printNames = applet.getPrintNames();
+            System.out.println("printers: " + (printNames == null ? "none" : String.join(", ", printNames)));
+            if (args.length > 0) {
+                String base64Doc = Base64Util.encodeToString(Files.readAllBytes(new File(args[2]).toPath()));
+                int copies = args.length > 3 ? Integer.parseInt(args[3]) : 1;
+                if (args.length == 8) {
+                    applet.print(args[0], args[1], base64Doc, copies, args[4], args[5], args[6], args[7]);
+                } else {
+                    applet.print(args[0], args[1], base64Doc, copies);
+                }
             }
+        } finally {
+            applet.stop();
+            applet.destroy();
+            frame.dispose();
         }
-
-        applet.stop();
-        applet.destroy();
-        frame.dispose();
     }
 }

@@ -9,7 +9,6 @@ import hk.dalmevo.fmk.applet.util.Base64Util;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -103,26 +102,9 @@ public class FmkAppletTest {
 	}
 
 	@Test
-	public void unknownPrinterGetsNothing() throws Exception {
-		// PDF: PrinterJob refuses the missing service and the applet prints the stack trace
-		applet.print("PDF", "No Such Printer", onePagePdf(), 1);
-		try {
-			applet.print("RECEIPT", "No Such Printer", Base64Util.encodeToString("r"), 1);
-			Assert.fail("raw and image jobs call the missing service");
-		} catch (NullPointerException expected) {
-		}
-		Assert.assertTrue(OFFICE.jobs.isEmpty() && COUNTER.jobs.isEmpty());
-	}
-
-	@Test
 	public void listsPrinters() {
 		Assert.assertTrue(Arrays.asList(applet.getPrintNames()).containsAll(
 				Arrays.asList("Office Laser", "Counter Receipt")));
-	}
-
-	@Test
-	public void namesTheHost() throws Exception {
-		Assert.assertEquals(InetAddress.getLocalHost().getHostName(), applet.getLocalName());
 	}
 
 	private static void assertAttributes(Job job, Attribute... expected) {

@@ -13,13 +13,16 @@ import org.apache.cxf.headers.Header;
 import org.apache.cxf.interceptor.Fault;
 import org.apache.cxf.phase.Phase;
 import org.apache.cxf.phase.PhaseInterceptorChain;
+import org.apache.wss4j.dom.handler.WSHandlerConstants;
 import org.w3c.dom.Element;
 
 /**
- * Stand-in support: checks the wsheader the framework's WSClientHandler sends. The header must
- * name a project the stand-in knows, and its token must be "projectCode,yyyyMMddHHmmssSSS": in
- * plain text next to a UsernameToken, or encrypted with the FRAMEWORK certificate's private key.
- * The header is kept on the message for the service to read ({@link #current()}).
+ * Stand-in support: checks the wsheader the framework's WSClientHandler and AbstractWSFmkClientHandler
+ * send. The header must name a project the stand-in knows, and its token must be
+ * "projectCode,yyyyMMddHHmmssSSS": in plain text next to a UsernameToken or to the header's user id
+ * and password (as CryptoUtil encrypts them) of a user of seed/wsusers.tsv, or encrypted with the
+ * FRAMEWORK certificate's private key. The header is kept on the message for the service to read
+ * ({@link #current()}).
  */
 final class HeaderCheck extends AbstractSoapInterceptor {
 
@@ -47,6 +50,9 @@ final class HeaderCheck extends AbstractSoapInterceptor {
 				|| CommonUtil.isNullOrEmpty(header.getProjectCode())) {
 			throw new Fault(new SecurityException("Project code " + header.getProjectCode() + " is not registered"));
 		}
+		if (!encryptedToken && message.get(WSHandlerConstants.RECV_RESULTS) == null && !knownUser(header)) {
+			throw new Fault(new SecurityException("Neither a UsernameToken nor the wsheader's user and password are valid"));
+		}
 		String token = header.getToken();
 		if (encryptedToken) {
 			try {
@@ -61,6 +67,17 @@ final class HeaderCheck extends AbstractSoapInterceptor {
 			throw new Fault(new SecurityException("The token is not valid"));
 		}
 		message.put(HEADER, header);
+	}
+
+	/** Whether the header's user id and password, decrypted, are those of a user of seed/wsusers.tsv. */
+	private static boolean knownUser(WebserviceHeader header) {
+		String password = CryptoUtil.decrypt(header.getPassword());
+		for (Map<String, String> user : Seed.rowsFor("wsusers", "userId", CryptoUtil.decrypt(header.getUserId()))) {
+			if (user.get("password").equals(password)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The checked header of the call being served. */

@@ -90,7 +90,7 @@ public class SecurityStub implements SecurityService {
 
 	@Override
 	public GetMultActingJudiciaryUsersResponseMsgDTO findMultActingJudiciaryUsers(String judiciaryUser, List<String> actingApptLoginNames) {
-		return new GetMultActingJudiciaryUsersResponseMsgDTO();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class SecurityStub implements SecurityService {
 
 	@Override
 	public List<FmkCourtLvlTypeCodeDTO> findAllCourtLevelTypeCodes() {
-		return new ArrayList<FmkCourtLvlTypeCodeDTO>();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override

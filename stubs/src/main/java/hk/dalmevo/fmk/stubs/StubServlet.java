@@ -32,11 +32,15 @@ import java.util.Map;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
 import javax.servlet.ServletConfig;
+import javax.xml.namespace.QName;
 
 import org.apache.cxf.BusFactory;
+import org.apache.cxf.binding.soap.SoapMessage;
+import org.apache.cxf.interceptor.Fault;
 import org.apache.cxf.jaxws.JaxWsServerFactoryBean;
 import org.apache.cxf.transport.servlet.CXFNonSpringServlet;
 import org.apache.cxf.ws.security.wss4j.WSS4JInInterceptor;
+import org.apache.wss4j.common.WSS4JConstants;
 import org.apache.wss4j.common.ext.WSPasswordCallback;
 
 /**
@@ -115,7 +119,8 @@ public class StubServlet extends CXFNonSpringServlet {
 
 	/**
 	 * Publish a stand-in; with encryptedToken the caller proves itself by the certificate token,
-	 * else by a UsernameToken (digest) of a user of seed/wsusers.tsv.
+	 * else by a UsernameToken (digest) of a user of seed/wsusers.tsv, or by that user's id and
+	 * password in the wsheader.
 	 */
 	private void publish(String address, Class<?> service, Object implementation, boolean encryptedToken) {
 		JaxWsServerFactoryBean factory = new JaxWsServerFactoryBean();
@@ -138,7 +143,15 @@ public class StubServlet extends CXFNonSpringServlet {
 					}
 				}
 			});
-			factory.getInInterceptors().add(new WSS4JInInterceptor(props));
+			factory.getInInterceptors().add(new WSS4JInInterceptor(props) {
+				@Override
+				public void handleMessage(SoapMessage message) throws Fault {
+					// a call without a UsernameToken is left to the wsheader's user and password (HeaderCheck)
+					if (message.hasHeader(new QName(WSS4JConstants.WSSE_NS, WSS4JConstants.WSSE_LN))) {
+						super.handleMessage(message);
+					}
+				}
+			});
 		}
 		factory.getInInterceptors().add(new HeaderCheck(encryptedToken));
 		factory.getInInterceptors().add(new CallLog());

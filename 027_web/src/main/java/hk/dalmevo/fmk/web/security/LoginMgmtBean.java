@@ -370,12 +370,13 @@ public class LoginMgmtBean
     	/**
     	 * API for Logout method
     	 * 
-    	 * @return Redirects to the log in page for local users, and for SAML users clears the session and redirects to the logout URL
+    	 * @return null; redirects to the log in page for local users, for SAML users clears the session and redirects to the logout URL,
+    	 *         and for the users of the sign-on channels (a String principal of a signed-in user) redirects to the logout URL
     	 */
     	public String logout() {
     	    // This assumes an authentication is present; with none, getAuthentication() returns
-    	    // null and the call fails. Principals of other types are neither cleared nor
-    	    // redirected.
+    	    // null and the call fails. Principals of other types, and a String principal with no
+    	    // user signed in, are neither cleared nor redirected.
     	    Object objUser = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
     
     	    if (objUser instanceof LocalUserDetails) {
