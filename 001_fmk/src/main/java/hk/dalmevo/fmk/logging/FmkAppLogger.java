@@ -104,9 +104,9 @@ public class FmkAppLogger {
 				if (!f.exists()) {
 					try {
 						success = false;
-						// getParent() is null for a bare file name, which makes this constructor
-						// throw.
-						File d = new File(f.getParent());
+						// The absolute form is used because getParent() is null for a bare file
+						// name.
+						File d = f.getAbsoluteFile().getParentFile();
 						if (d.exists()) {
 							success = f.createNewFile();
 						} else {
