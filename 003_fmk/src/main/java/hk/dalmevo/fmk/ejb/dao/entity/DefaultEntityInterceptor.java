@@ -409,8 +409,9 @@ public class DefaultEntityInterceptor
 						for(DatabaseMapping refMapping:mapping.getReferenceDescriptor().getMappings()) {
 							attributeName = refMapping.getField().getName();
 							// The value is read from the embedded object rather than the entity
-							// itself. This assumes the embedded object is not null.
-							oldValue = refMapping.getAttributeValueFromObject(mapping.getAttributeValueFromObject(abstractEntity));
+							// itself. A null embedded object yields a null value.
+							Object embedded = mapping.getAttributeValueFromObject(abstractEntity);
+							oldValue = CommonUtil.isNull(embedded) ? null : refMapping.getAttributeValueFromObject(embedded);
 							if (!CommonUtil.isNullOrEmpty(oldValue)) {
 								/** Handle audit trail special. */
 								this.handleAuditTrailSpecial(auditTrailDAO
