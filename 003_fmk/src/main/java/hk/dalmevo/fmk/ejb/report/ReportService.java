@@ -170,9 +170,9 @@ public final class ReportService
 
 		if (!CommonUtil.isNull(resultDTO))
 		{
-			// A null result gives a null message; a non-null result with a null document throws
-			// here instead.
-			retStr = String.format(MSG_GEN_RPT_RSLT_CONT_FMT, resultDTO.getReportId(), resultDTO.getStatus(), resultDTO.getDocument().length, resultDTO.getErrorMessage());
+			// A null result gives a null message; a non-null result with a null document gives a
+			// null document size.
+			retStr = String.format(MSG_GEN_RPT_RSLT_CONT_FMT, resultDTO.getReportId(), resultDTO.getStatus(), resultDTO.getDocument() == null ? null : resultDTO.getDocument().length, resultDTO.getErrorMessage());
 		}
 
 		return retStr;
@@ -199,7 +199,7 @@ public final class ReportService
 
 		if (!CommonUtil.isNull(resultDTO))
 		{
-			retStr = String.format(MSG_RET_RPT_RSLT_CONT_FMT, resultDTO.getReportId(), resultDTO.getStatus(), resultDTO.getDocument().length, resultDTO.getErrorMessage());
+			retStr = String.format(MSG_RET_RPT_RSLT_CONT_FMT, resultDTO.getReportId(), resultDTO.getStatus(), resultDTO.getDocument() == null ? null : resultDTO.getDocument().length, resultDTO.getErrorMessage());
 		}
 
 		return retStr;
