@@ -43,14 +43,14 @@ public class BatchDispatcherStub implements BatchDispatcherService {
 	}
 
 	@Override
-	public Response<String> startBatchJobAsync(String rundeckProjectCode, String rundeckJobName, String batchAppProjectCode,
+	public Response<BatchDispatcherResultDTO> startBatchJobAsync(String rundeckProjectCode, String rundeckJobName, String batchAppProjectCode,
 			Date rundeckStartDate, List<String> parameters) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public Future<String> startBatchJobAsync(String rundeckProjectCode, String rundeckJobName, String batchAppProjectCode,
-			Date rundeckStartDate, List<String> parameters, AsyncHandler<String> asyncHandler) {
+	public Future<?> startBatchJobAsync(String rundeckProjectCode, String rundeckJobName, String batchAppProjectCode,
+			Date rundeckStartDate, List<String> parameters, AsyncHandler<BatchDispatcherResultDTO> asyncHandler) {
 		throw new UnsupportedOperationException();
 	}
 }

@@ -29,16 +29,16 @@ public interface BatchDispatcherService {
     BatchDispatcherResultDTO startBatchJob( @WebParam(name = "rundeckProjectCode") String rundeckProjectCode, @WebParam(name = "rundeckJobName") String rundeckJobName, @WebParam(name = "batchAppProjectCode") String batchAppProjectCode, @WebParam(name = "rundeckStartDate") Date rundeckStartDate, @WebParam(name = "parameters") List<String> parameters ) throws WebServiceException;
     
     /**
-     * Bound to the same "startBatchJob" operation. Note it returns Response of String, not the
-     * result DTO type of the synchronous form.
+     * Bound to the same "startBatchJob" operation. Note it returns Response of the same result
+     * DTO type as the synchronous form.
      */
     @WebMethod(operationName="startBatchJob")
-    Response<String> startBatchJobAsync( @WebParam(name = "rundeckProjectCode") String rundeckProjectCode, @WebParam(name = "rundeckJobName") String rundeckJobName, @WebParam(name = "batchAppProjectCode") String batchAppProjectCode, @WebParam(name = "rundeckStartDate") Date rundeckStartDate, @WebParam(name = "parameters") List<String> parameters ) throws WebServiceException;
+    Response<BatchDispatcherResultDTO> startBatchJobAsync( @WebParam(name = "rundeckProjectCode") String rundeckProjectCode, @WebParam(name = "rundeckJobName") String rundeckJobName, @WebParam(name = "batchAppProjectCode") String batchAppProjectCode, @WebParam(name = "rundeckStartDate") Date rundeckStartDate, @WebParam(name = "parameters") List<String> parameters ) throws WebServiceException;
     
     /**
-     * Callback variant of startBatchJob, also typed to String. The handler is the last argument.
+     * Callback variant of startBatchJob, also typed to the result DTO. The handler is the last argument.
      */
     @WebMethod(operationName="startBatchJob")
-    Future<String> startBatchJobAsync( @WebParam(name = "rundeckProjectCode") String rundeckProjectCode, @WebParam(name = "rundeckJobName") String rundeckJobName, @WebParam(name = "batchAppProjectCode") String batchAppProjectCode, @WebParam(name = "rundeckStartDate") Date rundeckStartDate, @WebParam(name = "parameters") List<String> parameters, @WebParam(name = "asyncHandler") AsyncHandler<String> asyncHandler ) throws WebServiceException;
+    Future<?> startBatchJobAsync( @WebParam(name = "rundeckProjectCode") String rundeckProjectCode, @WebParam(name = "rundeckJobName") String rundeckJobName, @WebParam(name = "batchAppProjectCode") String batchAppProjectCode, @WebParam(name = "rundeckStartDate") Date rundeckStartDate, @WebParam(name = "parameters") List<String> parameters, @WebParam(name = "asyncHandler") AsyncHandler<BatchDispatcherResultDTO> asyncHandler ) throws WebServiceException;
     
 }
