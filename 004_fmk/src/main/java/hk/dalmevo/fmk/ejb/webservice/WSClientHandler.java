@@ -495,6 +495,7 @@ public final class WSClientHandler {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		return (T) clazz.cast(client);
 	}
