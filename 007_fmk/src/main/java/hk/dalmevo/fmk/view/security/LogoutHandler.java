@@ -38,12 +38,14 @@ public class LogoutHandler {
 			// getSession() after invalidate creates a new session, so errmsg is stored there for
 			// the target page.
 			request.getSession().invalidate();
-			// With a null errmsg the normal path sends no redirect.
+			// With a null errmsg the normal path only redirects to the logout page.
 			if(errmsg != null){
 				HttpSession session = request.getSession();
 				session.setAttribute("errmsg", errmsg);
 				response.sendRedirect(request.getContextPath() + redirectURL);
 				LoggingHandler.sendUnauthorizedActivityLog(request, LoginHelper.getPortalId(request), errmsg);
+			} else {
+				response.sendRedirect(request.getContextPath() + redirectURL);
 			}
 		} catch(Exception e){
 			// On failure the redirect and activity log are tried again, even when errmsg is null.
