@@ -235,7 +235,7 @@ public interface FileMIMETypeConstant {
                     // Values are stored exactly as written, including mixed case here and in TS.
                     // List.contains compares with String.equals, which is case-sensitive, so a
                     // detected type in different letter case would not match.
-                    put("M3U8", Arrays.asList("application/x-mpeqURL"));
+                    put("M3U8", Arrays.asList("application/x-mpegURL"));
                     put("M4V", Arrays.asList("video/x-m4v"));
                     put("MAN", Arrays.asList("application/x-troff-man"));
                     put("MAP", Arrays.asList("application/x-navimap"));
