@@ -212,7 +212,10 @@ public final class SftpClient {
         // Setting fsManager to null makes repeated calls no-ops and makes later operations fail in
         // assertConnected.
         if (fsManager != null) {
-            ((DefaultFileSystemManager) fsManager).close();
+            if (fileObject != null) {
+                ((DefaultFileSystemManager) fsManager).closeFileSystem(fileObject.getFileSystem());
+                fileObject = null;
+            }
             fsManager = null;
             log.debug("Disconnected");
         }
