@@ -33,9 +33,9 @@ public class BusinessMessageUtil {
 
   public static String getMainMessage(List<String> parameters, FmkProjMsgCodeDTO dto, Locale locale) {
     String message = dto.getMainMsgEnglish();
-    if (Locale.TRADITIONAL_CHINESE == locale) {
+    if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
       message = dto.getMainMsgChinese();
-    } else if (Locale.SIMPLIFIED_CHINESE == locale) {
+    } else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
       message = dto.getMainMsgSimpleChinese();
     }
 
@@ -48,9 +48,9 @@ public class BusinessMessageUtil {
 
   public static String getSuppMessage(List<String> parameters, FmkProjMsgCodeDTO dto, Locale locale) {
     String message = dto.getSuppMsgEnglish();
-    if (Locale.TRADITIONAL_CHINESE == locale) {
+    if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
       message = dto.getSuppMsgChinese();
-    } else if (Locale.SIMPLIFIED_CHINESE == locale) {
+    } else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
       message = dto.getSuppMsgSimpleChinese();
     }
 
