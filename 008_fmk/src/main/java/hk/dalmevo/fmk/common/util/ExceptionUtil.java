@@ -6,8 +6,10 @@ import hk.dalmevo.fmk.common.exception.WebServiceBusinessException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -70,7 +72,19 @@ public class ExceptionUtil {
 			ObjectInputStream ois = null;
 			try {
 				bis = new ByteArrayInputStream(Base64Util.decode(beStr));
-				ois = new ObjectInputStream(bis);
+				ois = new ObjectInputStream(bis) {
+					@Override
+					protected Class<?> resolveClass(final ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						final Class<?> cls = super.resolveClass(desc);
+						Class<?> type = cls;
+						while(type.isArray()) type = type.getComponentType();
+						final String name = type.getName();
+						if(!type.isPrimitive() && !name.startsWith("hk.dalmevo.") && !name.startsWith("java.util.")
+								&& !name.startsWith("java.math.") && !(name.startsWith("java.lang.") && name.indexOf('.', 10) < 0))
+							throw new InvalidClassException(desc.getName(), "Class not allowed for deserialization");
+						return cls;
+					}
+				};
 				return (BusinessException)ois.readObject();
 			}
 			catch(Exception e) {
