@@ -46,14 +46,6 @@ public final class PasswordUtil {
 	private static final int DICTIONARY_WORD_MIN_LENGTH = 3;
 	
 	//------------------------------------------------
-	//: Variables
-	//------------------------------------------------
-	private static PasswordValidator validator;
-	private static PasswordData passwordData;
-	private static RuleResult result;
-	private static List<Rule> ruleList;
-	
-	//------------------------------------------------
 	//: Methods
 	//------------------------------------------------
 	// Common, validation
@@ -91,7 +83,7 @@ public final class PasswordUtil {
 	private static boolean isValidLength(final String userPassword) {
 		// Set the password min length 6 char and max length 15 char
 		final LengthRule lengthRule = new LengthRule(PASSWORD_MIN_LEN, PASSWORD_MAX_LEN);
-		ruleList = new ArrayList<>();
+		final List<Rule> ruleList = new ArrayList<>();
 		ruleList.add(lengthRule);
 		return validateByRule(ruleList, userPassword);		
 	}
@@ -99,7 +91,7 @@ public final class PasswordUtil {
 	private static boolean isContainAlphabet(final String userPassword) {
 		final CharacterCharacteristicsRule charRule = new CharacterCharacteristicsRule();
 		charRule.getRules().add(new AlphabeticalCharacterRule(1));
-		ruleList = new ArrayList<>();
+		final List<Rule> ruleList = new ArrayList<>();
 		ruleList.add(charRule);
 		return validateByRule(ruleList, userPassword);
 	}
@@ -107,7 +99,7 @@ public final class PasswordUtil {
 	private static boolean isContainNumber(final String userPassword) {
 		final CharacterCharacteristicsRule charRule = new CharacterCharacteristicsRule();
 		charRule.getRules().add(new DigitCharacterRule(1));
-		ruleList = new ArrayList<>();
+		final List<Rule> ruleList = new ArrayList<>();
 		ruleList.add(charRule);
 		return validateByRule(ruleList, userPassword);
 	}
@@ -129,11 +121,11 @@ public final class PasswordUtil {
 		final WordListDictionary dict = new WordListDictionary(awl);
 		//Create an instance of DictionarySubstringRule
 		final DictionarySubstringRule dictRule = new DictionarySubstringRule(dict);
-		ruleList = new ArrayList<>();
+		final List<Rule> ruleList = new ArrayList<>();
 		ruleList.add(dictRule);
-		validator = new PasswordValidator(ruleList);
-		passwordData = new PasswordData(new Password(userPassword));
-		result = new RuleResult();
+		final PasswordValidator validator = new PasswordValidator(ruleList);
+		final PasswordData passwordData = new PasswordData(new Password(userPassword));
+		RuleResult result = new RuleResult();
 		// Finding dictionary word started from 3 char
 		for(int i = DICTIONARY_WORD_MIN_LENGTH; i <= passwordData.getPassword().length(); i++) {
 			// Set the word length to find out the dictionary words
@@ -150,9 +142,9 @@ public final class PasswordUtil {
 	}
 	
 	private static boolean validateByRule(final List<Rule> ruleList, final String userPassword) {
-		validator = new PasswordValidator(ruleList);
-		passwordData = new PasswordData(new Password(userPassword));
-		result = validator.validate(passwordData);
+		final PasswordValidator validator = new PasswordValidator(ruleList);
+		final PasswordData passwordData = new PasswordData(new Password(userPassword));
+		final RuleResult result = validator.validate(passwordData);
 		return result.isValid();
 	}
 	
