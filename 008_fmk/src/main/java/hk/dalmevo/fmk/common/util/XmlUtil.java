@@ -1159,9 +1159,9 @@ public final class XmlUtil {
 	public static void removeAllChildNode(Document doc, String tagName) {
 		NodeList rtnNodeList = null;
 		NodeList targetedNodeList = doc.getElementsByTagName(tagName);
-		// Acts only when the tag occurs more than once; with exactly one match nothing is removed.
+		// Acts when the tag occurs at least once.
 		// Only the children of the first match are removed.
-		if (targetedNodeList != null && targetedNodeList.getLength() > 1) {
+		if (targetedNodeList != null && targetedNodeList.getLength() > 0) {
 			rtnNodeList = getNodeList(targetedNodeList.item(0));
 			if (rtnNodeList != null) {
 				// the child list is live, so walk it backwards while removing
@@ -1331,7 +1331,7 @@ public final class XmlUtil {
 				}
 				
 				int deleted = 0;
-	    		for(int i=0; i<a; i++) {
+	    		for(int i=a-1; i>=0; i--) {
 					n = (Node) nl.item(i);
 					if(n != null) {
 						// Only an outermost CourtSys with the value TW leads to its HearingResult
