@@ -117,15 +117,6 @@ public class EventLogFacadeInterceptor extends AbstractFacadeInterceptor {
 		try {
 			// Logging failures after this point do not hide the method's own result or exception.
 			result = ctx.proceed();
-			eventLogBean.setLogEndDt(Calendar.getInstance().getTime());
-
-			if (result != null) {
-				eventMethodBean.setReturnValue(xStreamConverter.toXML(result));
-			}
-
-			// Send sendEventLog
-			EventLoggingHandler.sendEventLog(user, eventLogBean);
-			return result;
 		} catch (Throwable t) {
 			eventLogBean.setLogEndDt(Calendar.getInstance().getTime());
 			eventMethodBean.setError(ExceptionUtils.getStackTrace(t));
@@ -135,6 +126,20 @@ public class EventLogFacadeInterceptor extends AbstractFacadeInterceptor {
 			// The original Throwable is rethrown after logging, unchanged.
 			throw t;
 		}
+
+		try {
+			eventLogBean.setLogEndDt(Calendar.getInstance().getTime());
+
+			if (result != null) {
+				eventMethodBean.setReturnValue(xStreamConverter.toXML(result));
+			}
+
+			// Send sendEventLog
+			EventLoggingHandler.sendEventLog(user, eventLogBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
 	}
 
 	private String getClassNMethodName(Method method, String classPathNName) {
