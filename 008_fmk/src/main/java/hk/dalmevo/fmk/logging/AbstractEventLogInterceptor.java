@@ -105,16 +105,6 @@ public abstract class AbstractEventLogInterceptor {
 
 		try {
 			result = joinPoint.proceed();
-			eventLogBean.setLogEndDt(Calendar.getInstance().getTime());
-			
-			if(result!=null){
-				eventMethodBean.setReturnValue(xStreamConverter.toXML(result));
-			}
-
-			// Send sendEventLog
-
-			sendEventLog(user, eventLogBean);
-			return result;
 		} catch (Throwable t) {
 			eventLogBean.setLogEndDt(Calendar.getInstance().getTime());
 			eventMethodBean.setError(ExceptionUtils.getStackTrace(t));
@@ -125,6 +115,21 @@ public abstract class AbstractEventLogInterceptor {
 			// The original Throwable is rethrown after the log is sent.
 			throw t;
 		}
+
+		try {
+			eventLogBean.setLogEndDt(Calendar.getInstance().getTime());
+			
+			if(result!=null){
+				eventMethodBean.setReturnValue(xStreamConverter.toXML(result));
+			}
+
+			// Send sendEventLog
+
+			sendEventLog(user, eventLogBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
 
 	}
 	
