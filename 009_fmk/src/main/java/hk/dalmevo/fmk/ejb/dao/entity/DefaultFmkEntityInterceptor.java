@@ -307,7 +307,8 @@ public class DefaultFmkEntityInterceptor extends DescriptorEventAdapter
 
 						attributeName = refMapping.getField().getName();
 
-						oldValue = refMapping.getAttributeValueFromObject(
+						oldValue = CommonUtil.isNull(mapping.getAttributeValueFromObject(entity)) ? null
+								: refMapping.getAttributeValueFromObject(
 								mapping.getAttributeValueFromObject(entity));
 
 						if (!CommonUtil.isNullOrEmpty(oldValue)) {
@@ -361,7 +362,8 @@ public class DefaultFmkEntityInterceptor extends DescriptorEventAdapter
 						if (pkMap instanceof DirectToFieldMapping) {
 							attributeName = pkMap.getField().getName();
 
-							newValue = ((ObjectChangeSet) ((ObjectReferenceChangeRecord) record)
+							newValue = CommonUtil.isNull(((ObjectReferenceChangeRecord) record).getNewValue()) ? null
+									: ((ObjectChangeSet) ((ObjectReferenceChangeRecord) record)
 									.getNewValue()).getUnitOfWorkClone();
 							oldValue = record.getOldValue();
 
