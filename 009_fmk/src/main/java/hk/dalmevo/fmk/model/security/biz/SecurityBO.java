@@ -213,7 +213,11 @@ public class SecurityBO extends AbstractFmkBO {
 
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             FileInputStream keystoreStream = new FileInputStream(new File(ksLocation));
-            keyStore.load(keystoreStream, ksPwd.toCharArray());
+            try {
+                keyStore.load(keystoreStream, ksPwd.toCharArray());
+            } finally {
+                keystoreStream.close();
+            }
             KeyStore.PrivateKeyEntry pkEntry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(ksAlias,
                     new KeyStore.PasswordProtection(pkPwd.toCharArray()));
             PrivateKey keyStorePrivateKey = pkEntry.getPrivateKey();
@@ -379,7 +383,11 @@ public class SecurityBO extends AbstractFmkBO {
 
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             FileInputStream keystoreStream = new FileInputStream(new File(ksLocation));
-            keyStore.load(keystoreStream, keyStorePwd.toCharArray());
+            try {
+                keyStore.load(keystoreStream, keyStorePwd.toCharArray());
+            } finally {
+                keystoreStream.close();
+            }
             KeyStore.PrivateKeyEntry pkEntry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(keyStoreAlias,
                     new KeyStore.PasswordProtection(privateKeyPwd.toCharArray()));
             PrivateKey keyStorePrivateKey = pkEntry.getPrivateKey();
