@@ -240,7 +240,7 @@ public class FmkUser extends AbstractFmkEntity {
 		return "FmkUser [userId=" + userId + ", loginName=" + loginName + ", englishGivenName=" + englishGivenName
 				+ ", chineseGivenName=" + chineseGivenName + ", middleName=" + middleName + ", englishSurname="
 				+ englishSurname + ", chineseSurname=" + chineseSurname + ", displayName=" + displayName
-				+ ", loginPassword=" + loginPassword + ", active=" + active + ", lastSuccessLoginDateTime="
+				+ ", loginPassword=[PROTECTED], active=" + active + ", lastSuccessLoginDateTime="
 				+ lastSuccessLoginDateTime + ", lastSuccessLogoutDateTime=" + lastSuccessLogoutDateTime
 				+ ", lastPasswordChangeDateTime=" + lastPasswordChangeDateTime + ", roles=" + roles + ", auditEntity="
 				+ auditEntity + ", version=" + version + ", lock=" + lock + ", failCount=" + failCount + "]";
