@@ -16,6 +16,7 @@ import javax.faces.component.NamingContainer;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.el.MethodBinding;
+import javax.faces.event.ActionListener;
 import javax.faces.event.AjaxBehaviorEvent;
 import javax.faces.event.MethodExpressionActionListener;
 
@@ -84,8 +85,13 @@ public class JudAdvancedCommandButton extends CommandButton implements NamingCon
 			}
 			MethodExpression listenME = getAttributeValue("listener", null);
 			Object action = getAttributes().get("action");
-			// Each encodeBegin adds the listener again, so repeated renders give the inner button
-			// more than one copy of it.
+			// Any listener added by an earlier render is removed first, so the inner button holds
+			// one copy of it.
+			for (ActionListener al : this.customCommandbutton.getActionListeners()) {
+				if (al instanceof MethodExpressionActionListener) {
+					this.customCommandbutton.removeActionListener(al);
+				}
+			}
 			if (listenME != null) {
 				this.customCommandbutton.addActionListener(new MethodExpressionActionListener(listenME));
 			}
