@@ -72,9 +72,11 @@ public class JudCalendar extends Calendar implements SystemEventListener {
 			this.setPattern("dd/MM/yyyy");
 		}
 
-		String disableDays = getAttributeValue("disableDays", "false");
+		String disableDays = String.valueOf(this.<Object>getAttributeValue("disableDays", "false"));
 		if (disableDays.equalsIgnoreCase("true"))
 			this.setBeforeShowDay("disableAllTheseDays");
+
+		super.encodeBegin(context);
 	}
 
 	@SuppressWarnings("unchecked")
