@@ -37,7 +37,7 @@ public class RedirectLoginHandler extends PostLoginHandler {
 		// calling this.
 		JudiciaryUser judiciaryUser = (JudiciaryUser)session.getAttribute("JudiciaryUser");
 		Map<String,String> projectSession = this.getApplicationFacade().getPortletSession(judiciaryUser, pid,projectCode);
-		// If there is no "RC" entry, no redirect is sent at all, not even to the welcome page.
+		// If there is no "RC" entry, redirect to the default post login page.
 		if (projectSession!=null&&projectSession.get("RC")!=null&&!projectSession.get("RC").isEmpty()){
 				String redirectUrlKey = projectSession.get("RC");
 				String redirectUrl = AppResourceUtil.getInstance().getAppConfigData().getValue(redirectUrlKey);						
@@ -64,5 +64,7 @@ public class RedirectLoginHandler extends PostLoginHandler {
 				else 
 				super.doSucessRedirect(request, response);	
 			}								
+		else
+			super.doSucessRedirect(request, response);
 		}
 }
