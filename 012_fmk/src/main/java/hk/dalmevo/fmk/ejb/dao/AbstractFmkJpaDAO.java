@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.persistence.TypedQuery;
 
 import org.hibernate.ejb.HibernateEntityManagerFactory;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SessionImplementor;
 import org.hibernate.persister.entity.AbstractEntityPersister;
 import org.hibernate.proxy.HibernateProxy;
@@ -62,7 +63,7 @@ public abstract class AbstractFmkJpaDAO<T extends AbstractEntity> extends Abstra
 
         if (entityPersister.getIdentifierType().isComponentType()) {
             return (Serializable) ((ComponentType) entityPersister.getIdentifierType())
-                    .getPropertyValue(entity, propertyIndex);
+                    .getPropertyValue(entityPersister.getIdentifier(entity), propertyIndex);
         } else {
             return entityPersister.getIdentifier(entity);
         }
@@ -180,9 +181,9 @@ public abstract class AbstractFmkJpaDAO<T extends AbstractEntity> extends Abstra
                 .getEntityManager().getEntityManagerFactory()).getSessionFactory()
                 .getClassMetadata(entityClass);
 
-        // Non-integer identifiers are treated as composite (ComponentType), so attributeName is
-        // matched against each identifier column.
-        if (!(entityPersister.getIdentifierType() instanceof IntegerType)) {
+        // Composite identifiers (ComponentType) have attributeName matched against each
+        // identifier column.
+        if (entityPersister.getIdentifierType().isComponentType()) {
 
             for (int i = 0; i < entityPersister.getIdentifierColumnNames().length; i++) {
                 identifierColumnName = entityPersister.getIdentifierColumnNames()[i];
@@ -342,15 +343,16 @@ public abstract class AbstractFmkJpaDAO<T extends AbstractEntity> extends Abstra
 
         if (!CommonUtil.isNull(entity)) {
             if (type instanceof ManyToOneType) {
-                retStr = this.getIdentifier(entity, propertyIndex).toString();
+                retStr = this.getEntityManager().getEntityManagerFactory().getPersistenceUnitUtil()
+                        .getIdentifier(entity).toString();
             } else if (type instanceof BooleanType) {
                 retStr = DataTypeUtil.booleanObjectToShortObject((Boolean) entity).toString();
             } else if (type instanceof TimestampType) {
                 retStr = df.format(entity);
             } else if (type instanceof ComponentType) {
-                retStr = this.toString(
-                        ((ComponentType) type).getPropertyValue(entity, propertyIndex),
-                        ((ComponentType) type).getSubtypes()[propertyIndex], attributeName, -1);
+                retStr = ((ComponentType) type).toLoggableString(entity,
+                        (SessionFactoryImplementor) ((HibernateEntityManagerFactory) this
+                                .getEntityManager().getEntityManagerFactory()).getSessionFactory());
             } else {
                 retStr = entity.toString();
             }
