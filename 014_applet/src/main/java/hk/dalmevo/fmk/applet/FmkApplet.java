@@ -81,6 +81,10 @@ public class FmkApplet extends Applet {
                     default:
                         doc = new SimpleDoc(Base64Util.decode(base64Doc), DocFlavor.BYTE_ARRAY.AUTOSENSE, null);
                 }
+                if (ps == null) {
+                    System.out.println("No print service found for printer: " + printerName);
+                    return null;
+                }
                 try {
                     ps.createPrintJob().print(doc, printRequestAttributeSet);
                 } catch (PrintException e) {
