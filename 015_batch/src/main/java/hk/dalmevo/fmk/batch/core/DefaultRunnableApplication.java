@@ -58,6 +58,7 @@ public class DefaultRunnableApplication {
             }
         } catch (JobException e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
