@@ -79,9 +79,9 @@ public class DefaultRunnableApplication {
                 run(null);
             }
         } catch (JobException e) {
-            // Failures are printed, not rethrown, so the process exits normally even when the job
-            // did not start.
-            e.printStackTrace();
+            // Failures are rethrown unchecked, so the process exits with a failure status when the
+            // job did not start.
+            throw new RuntimeException(e);
         }
     }
 

@@ -13,17 +13,20 @@ import org.springframework.batch.core.explore.JobExplorer;
 /**
  * The batch's command line: DefaultRunnableApplication jobName ImplClass [args] loads the batch
  * context, hands the arguments to the class and starts the job, if the job and each of its steps
- * carry the base listeners. Failures are printed, as the command line prints them.
+ * carry the base listeners. A failure ends the command line, printed as java prints it.
  */
 public class DefaultRunnableApplicationTest {
 
-    /** Runs the command line; returns what it printed on System.err. */
+    /** Runs the command line; returns what it printed on System.err, with the failure it ends with. */
     private static String run(String... args) {
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));
         try {
             DefaultRunnableApplication.main(args);
+        } catch (RuntimeException e) {
+            System.err.print("Exception in thread \"main\" ");
+            e.printStackTrace();
         } finally {
             System.setErr(err);
         }
@@ -50,7 +53,7 @@ public class DefaultRunnableApplicationTest {
 
     @Test
     public void missingArgumentsPrintTheUsage() {
-        String usage = "JobException: Missing arguments: Usage DefaultRunnableApplication jobName YourRunnableApplicationClass";
+        String usage = "Exception in thread \"main\" java.lang.RuntimeException: hk.dalmevo.fmk.batch.core.JobException: Missing arguments: Usage DefaultRunnableApplication jobName YourRunnableApplicationClass";
         Assert.assertTrue(run().contains(usage));
         Assert.assertTrue(run("testJob").contains(usage));
     }
