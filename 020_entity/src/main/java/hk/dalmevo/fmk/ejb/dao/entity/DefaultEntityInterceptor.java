@@ -29,7 +29,7 @@ import org.eclipse.persistence.config.SessionCustomizer;
 import org.eclipse.persistence.descriptors.ClassDescriptor;
 import org.eclipse.persistence.descriptors.DescriptorEvent;
 import org.eclipse.persistence.descriptors.DescriptorEventAdapter;
-import org.eclipse.persistence.descriptors.TimestampLockingPolicy;
+import org.eclipse.persistence.descriptors.VersionLockingPolicy;
 import org.eclipse.persistence.internal.descriptors.OptimisticLockingPolicy;
 import org.eclipse.persistence.internal.helper.DatabaseField;
 import org.eclipse.persistence.internal.indirection.UnitOfWorkQueryValueHolder;
@@ -41,6 +41,7 @@ import org.eclipse.persistence.mappings.AggregateMapping;
 import org.eclipse.persistence.mappings.DatabaseMapping;
 import org.eclipse.persistence.mappings.DirectToFieldMapping;
 import org.eclipse.persistence.mappings.ManyToOneMapping;
+import org.eclipse.persistence.mappings.OneToOneMapping;
 import org.eclipse.persistence.queries.ObjectLevelModifyQuery;
 import org.eclipse.persistence.sessions.Session;
 import org.eclipse.persistence.sessions.changesets.ChangeRecord;
@@ -91,7 +92,7 @@ public class DefaultEntityInterceptor extends DescriptorEventAdapter implements 
                 // Compares the lock value the change set read from the database (old value of the
                 // version attribute) with the version the caller last saw; if the stored one is
                 // newer, another transaction updated the row first, so the update is rejected.
-                if (shouldSetVersion() && ((TimestampLockingPolicy) policy).isNewerVersion(((ObjectLevelModifyQuery) event.getQuery()).getObjectChangeSet().getChangesForAttributeNamed(((TimestampLockingPolicy) policy).getVersionMapping().getAttributeName()).getOldValue(), entity.getPreviousVersion())) {
+                if (shouldSetVersion() && ((VersionLockingPolicy) policy).isNewerVersion(((ObjectLevelModifyQuery) event.getQuery()).getObjectChangeSet().getChangesForAttributeNamed(((VersionLockingPolicy) policy).getVersionMapping().getAttributeName()).getOldValue(), entity.getPreviousVersion())) {
                     throw new ConcurrentException();
                 }
             }
@@ -236,7 +237,7 @@ public class DefaultEntityInterceptor extends DescriptorEventAdapter implements 
                                 hasChanges = handleAttributeMap(dao, acMap, attributeName, oldValue, newValue);
                             }
                         }
-                    } else if (mapping instanceof AggregateMapping) {
+                    } else if (mapping instanceof AggregateMapping && !CommonUtil.isNull(mapping.getAttributeValueFromObject(si))) {
                         for (DatabaseMapping refMapping : mapping.getReferenceDescriptor().getMappings()) {
                             attributeName = refMapping.getField().getName();
                             // Aggregate (embedded) values are read from the embedded object, so
@@ -280,7 +281,8 @@ public class DefaultEntityInterceptor extends DescriptorEventAdapter implements 
                         } else if (record instanceof ObjectReferenceChangeRecord) {
                             for (DatabaseMapping pkMap : ((ObjectReferenceChangeRecord) record).getMapping().getReferenceDescriptor().getObjectBuilder().getPrimaryKeyMappings()) {
                                 if (pkMap instanceof DirectToFieldMapping) {
-                                    attributeName = pkMap.getField().getName();
+                                    DatabaseField fkField = ((ObjectReferenceChangeRecord) record).getMapping() instanceof OneToOneMapping ? ((OneToOneMapping) ((ObjectReferenceChangeRecord) record).getMapping()).getTargetToSourceKeyFields().get(pkMap.getField()) : null;
+                                    attributeName = !CommonUtil.isNull(fkField) ? fkField.getName() : pkMap.getField().getName();
                                     // The new reference is a change set, so its working clone is
                                     // taken to get the referenced entity itself.
                                     newValue = !CommonUtil.isNull(((ObjectReferenceChangeRecord) record).getNewValue()) ? ((ObjectChangeSet)((ObjectReferenceChangeRecord) record).getNewValue()).getUnitOfWorkClone() : null;
