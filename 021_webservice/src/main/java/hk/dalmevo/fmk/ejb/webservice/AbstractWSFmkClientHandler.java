@@ -71,16 +71,19 @@ public abstract class AbstractWSFmkClientHandler {
    public static <T, C extends AbstractWSFmkClientHandler> T handleMessageByBasicAuth
            (JudiciaryUser judiciaryUser, Class<T> clazz, String basicAuthServiceType, Class<C> wsFmkClientHandlerClass) {
        
+       AbstractWSFmkClientHandler handler;
        try{
            // Get the single instance
-           if(abstractWSFmkClientHandler == null){
-               abstractWSFmkClientHandler = wsFmkClientHandlerClass.newInstance();
+           handler = abstractWSFmkClientHandler;
+           if(handler == null || handler.getClass() != wsFmkClientHandlerClass){
+               handler = wsFmkClientHandlerClass.newInstance();
+               abstractWSFmkClientHandler = handler;
            }
        }catch(Exception ex){
            throw new RuntimeException(ex);
        }
        
-       return abstractWSFmkClientHandler.handleMessageByBasicAuthInternal(
+       return handler.handleMessageByBasicAuthInternal(
            judiciaryUser, clazz, basicAuthServiceType);
    }//handleMessageByBasicAuth(...)
    
