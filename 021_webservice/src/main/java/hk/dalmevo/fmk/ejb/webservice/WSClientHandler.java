@@ -168,6 +168,7 @@ public class WSClientHandler {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
 
         final T retVal = clazz.cast(client);
