@@ -96,15 +96,14 @@ public class AbstractDAO {
 			if (dsBean.getProjectCode().equalsIgnoreCase(projectCode)) {
 				DataSource datasource = dsBean.getDatasource();
 
-				// The field is only replaced on a match; with no match the template from an
-				// earlier call is returned, or null if none was built.
+				// The field is only replaced on a match; with no match null is returned.
 				jdbcTemplate = new JdbcTemplate(datasource);
 
-				break;
+				return jdbcTemplate;
 			}
 		}
 
-		return jdbcTemplate;
+		return null;
 	}
 
 	/**
@@ -160,8 +159,7 @@ public class AbstractDAO {
 			if (dsBean.getProjectCode().equalsIgnoreCase(projectCode)) {
 				DataSource datasource = dsBean.getDatasource();
 
-				// Same rule as getJdbcTemplate: with no match the field keeps its earlier value
-				// and no timeout is applied.
+				// Same rule as getJdbcTemplate: with no match null is returned.
 				jdbcTemplate = new JdbcTemplate(datasource);
 
 				// A value that is not an integer throws NumberFormatException instead of falling
@@ -175,11 +173,11 @@ public class AbstractDAO {
 
 				jdbcTemplate.setQueryTimeout(dbTimeOut == null ? defaultDbTimeOut : dbTimeOut);
 
-				break;
+				return jdbcTemplate;
 			}
 		}
 
-		return jdbcTemplate;
+		return null;
 	}
 
 	/**
