@@ -286,13 +286,12 @@ public class FacesUtil {
 			// The message list is emptied once for each JudMessages component found; later passes
 			// find it already empty.
 			if (comp instanceof JudMessages) {
-				List<FacesMessage> facesMsgs = FacesContext
-						.getCurrentInstance().getMessageList();
-				if (!CommonUtil.isNullOrEmpty(facesMsgs)) {
-					// Removes from the end so the indexes of the items left do not shift.
-					for (int i = facesMsgs.size() - 1; i >= 0; i--) {
-						facesMsgs.remove(i);
-					}
+				Iterator<FacesMessage> facesMsgs = FacesContext
+						.getCurrentInstance().getMessages();
+				// Removes through the iterator, which supports removal of queued messages.
+				while (facesMsgs.hasNext()) {
+					facesMsgs.next();
+					facesMsgs.remove();
 				}
 			}
 		}
