@@ -135,8 +135,8 @@ public class ErrorDialogBean extends AbstractManagedBean {
 		// The behavior argument is dereferenced here, so a null behavior throws. Both a copy
 		// button and at least one main parameter are needed for the detail text to be set.
 		if (!CommonUtil.isNull(behavior.getButton("copyToClipBoardButton")) && !CommonUtil.isNullOrEmpty(mainParameters)) {
-			// The stack trace is not cleared by reset, so without this branch the dialog keeps the
-			// previous call's detail text.
+			// The stack trace is cleared by reset, so without this branch the dialog has no
+			// detail text.
 			setStackTrace(mainParameters.get(0));
 		}
 		RequestContext.getCurrentInstance().execute(UPDATE_DIALOG_METHOD);
@@ -147,6 +147,7 @@ public class ErrorDialogBean extends AbstractManagedBean {
 		mainMsg = "";
 		suppMsg = "";
 		messageCode = "";
+		stackTrace = "";
 		behavior = new DialogBehavior();
 		// Each new error dialog starts with its detail section hidden.
 		isErrorDetailShown = false;
