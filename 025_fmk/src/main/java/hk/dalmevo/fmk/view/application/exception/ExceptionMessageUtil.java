@@ -79,11 +79,11 @@ public class ExceptionMessageUtil {
 
 		String message = dto.getMainMsgEnglish();
 
-		// Locales are compared with ==, so only the exact Locale constants match. An equal locale
-		// built elsewhere falls back to English.
-		if (Locale.TRADITIONAL_CHINESE == locale)
+		// Locales are compared with equals, so an equal locale built elsewhere also matches.
+		// Any other locale falls back to English.
+		if (Locale.TRADITIONAL_CHINESE.equals(locale))
 			message = dto.getMainMsgChinese();
-		else if (Locale.SIMPLIFIED_CHINESE == locale)
+		else if (Locale.SIMPLIFIED_CHINESE.equals(locale))
 			message = dto.getMainMsgSimpleChinese();
 
 		return injectMessageParameter(parameters, message);
@@ -100,9 +100,9 @@ public class ExceptionMessageUtil {
 
 		String message = dto.getSuppMsgEnglish();
 
-		if (Locale.TRADITIONAL_CHINESE == locale)
+		if (Locale.TRADITIONAL_CHINESE.equals(locale))
 			message = dto.getSuppMsgChinese();
-		else if (Locale.SIMPLIFIED_CHINESE == locale)
+		else if (Locale.SIMPLIFIED_CHINESE.equals(locale))
 			message = dto.getSuppMsgSimpleChinese();
 
 		return injectMessageParameter(parameters, message);
@@ -209,7 +209,7 @@ public class ExceptionMessageUtil {
 		StringBuffer sb = new StringBuffer();
 		Locale locale = FacesUtil.getCurrentLocale();
 
-		if (Locale.ENGLISH == locale) {
+		if (Locale.ENGLISH.equals(locale)) {
 			if (severity != null) {
 				// Error
 				if (severity.equals("E"))
@@ -231,7 +231,7 @@ public class ExceptionMessageUtil {
 				// Default Error
 				sb.append("[Error] ");
 			}
-		} else if(Locale.TRADITIONAL_CHINESE == locale) {
+		} else if(Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			// new String(s.getBytes()) encodes and decodes with the platform default charset, so
 			// the result matches the literal only if that charset can represent these characters.
 			if (severity != null) {
@@ -255,7 +255,7 @@ public class ExceptionMessageUtil {
 				// Default Error
 				sb.append(new String("[錯誤] ".getBytes()));
 			}
-		} else if(Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if(Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			if (severity != null) {
 				// Error
 				if (severity.equals("E"))
