@@ -68,8 +68,8 @@ public class ApplicationFunctionHandler {
 					throw new RuntimeException("The attribute [defaultScreenId] is not allow null or empty; [functionId=" + function.getFunctionId() + "]");
 				}
 				applicationFunctionsByFunctionId.put(function.getFunctionId(), function);
-				// Keys are upper-cased here, so lookups by controller name must pass the
-				// upper-case form; the plain get below does not convert.
+				// Keys are upper-cased here; the lookup by controller name converts its
+				// argument the same way.
 				applicationFunctionsByControllerName.put(function.getController().getName().toUpperCase(), function);
 				List<Page> pages = function.getPages();
 				for (Page page : pages) {
@@ -133,7 +133,7 @@ public class ApplicationFunctionHandler {
 	 *            Function.getController().getName()
 	 */
 	public Function getApplicationFunctionByControllerName(String ControllerName) {
-		return applicationFunctionsByControllerName.get(ControllerName);
+		return applicationFunctionsByControllerName.get(ControllerName == null ? null : ControllerName.toUpperCase());
 	}
 
 }
