@@ -49,8 +49,8 @@ public class TemplateMgmtBean2 implements Serializable {
 		if (logoFilename == null) {
 			String logoPath = AppResourceUtil.getInstance().getAppConfigData().getValue("WEB.HEADER.LOGO.PATH", DEFAULT_LOGO_PATH);
 			// Splits the logo path at the last "//". The library keeps the text before it, while
-			// the filename starts one character after, so it keeps the second slash. For example,
-			// "lib//a.png" gives "lib" and "/a.png", and a path with no "//" gives an empty
+			// the filename starts after both slashes. For example,
+			// "lib//a.png" gives "lib" and "a.png", and a path with no "//" gives an empty
 			// library.
 			int idx = logoPath.lastIndexOf("//");
 			if (idx < 0) {
@@ -59,7 +59,7 @@ public class TemplateMgmtBean2 implements Serializable {
 			}
 			else {
 				logoLibrary = logoPath.substring(0, idx);
-				logoFilename = logoPath.substring(idx + 1);
+				logoFilename = logoPath.substring(idx + 2);
 			}
 			
 	        String showLogoConfig = AppResourceUtil.getInstance().getAppConfigData().getValue("WEB.HEADER.LOGO.ENABLE", "Y");
