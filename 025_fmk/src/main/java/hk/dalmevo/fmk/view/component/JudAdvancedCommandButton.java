@@ -110,10 +110,11 @@ public class JudAdvancedCommandButton extends CommandButton implements NamingCon
 			}
 			MethodExpression listenME = this.getAttributeValue("listener", null);
             Object action = this.getAttributes().get("action");
-            if(listenME != null){
-            	// This runs on every encode, so each render adds one more listener to the same
-            	// child.
+            if(listenME != null && customCommandbutton.getAttributes().get("judListenerAdded") == null){
+            	// This runs on every encode, so a marker on the child keeps the listener from
+            	// being added more than once.
             	customCommandbutton.addActionListener(new MethodExpressionActionListener(listenME));
+            	customCommandbutton.getAttributes().put("judListenerAdded", Boolean.TRUE);
             }
             if(action != null){
             	// The raw action attribute is copied as is; onclick later casts this same value to
