@@ -83,12 +83,13 @@ public class JudCalendar extends Calendar implements SystemEventListener{
 			this.setLocale("en_HK");
 		}
 		
-		// The attribute is read as a String; a Boolean value bound here would fail the cast.
-		String disableDays  = this.getAttributeValue("disableDays", "false");
+		// The attribute is read as text, so a String or a Boolean value may be bound here.
+		String disableDays  = String.valueOf(this.<Object>getAttributeValue("disableDays", "false"));
 		if(disableDays.equalsIgnoreCase("true")){
 			// Names a client-side function that the page must define.
 			this.setBeforeShowDay("disableAllTheseDays");
 		}
+		super.encodeBegin(context);
 	}
 	
 	 /**
