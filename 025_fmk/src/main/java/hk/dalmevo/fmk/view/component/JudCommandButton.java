@@ -107,10 +107,11 @@ public class JudCommandButton extends CommandButton implements NamingContainer{
 			}
 			MethodExpression listenME = this.getAttributeValue("listener", null);
             Object action = this.getAttributes().get("action");
-            if(listenME != null){
-            	// A listener is added on every encode, so repeated renders stack listeners on the
-            	// child.
+            if(listenME != null && !customCommandbutton.getAttributes().containsKey("listenerAdded")){
+            	// The listener is added once; a marker on the child keeps repeated renders from
+            	// stacking listeners.
             	customCommandbutton.addActionListener(new MethodExpressionActionListener(listenME));
+            	customCommandbutton.getAttributes().put("listenerAdded", Boolean.TRUE);
             }
             if(action != null){
             	customCommandbutton.getAttributes().put("action",action);
