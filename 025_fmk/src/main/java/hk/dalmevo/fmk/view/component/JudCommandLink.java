@@ -26,5 +26,6 @@ public class JudCommandLink extends CommandLink {
 			styleClass = "jud-commandLink";
 		}
 		this.setStyleClass(styleClass);
+		super.encodeBegin(context);
 	 }
 }
