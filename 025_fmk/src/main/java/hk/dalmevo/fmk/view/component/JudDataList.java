@@ -30,11 +30,12 @@ public class JudDataList extends DataList {
 	 */
 	@Override
 	public void encodeBegin(FacesContext context) throws IOException {
-		// Null style class becomes empty. The parent encodeBegin is not called here.
+		// Null style class becomes empty. The parent encodeBegin is then called.
 		String styleClass = getStyleClass();
 		if(CommonUtil.isNullOrEmpty(styleClass)) {
 			styleClass = "";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }
