@@ -30,12 +30,13 @@ public class JudFieldset extends Fieldset {
 	 */
 	@Override
 	public void encodeBegin(FacesContext context) throws IOException {
-		// Falls back to the shared fieldset style. The parent encodeBegin is not called here.
+		// Falls back to the shared fieldset style. The parent encodeBegin is called afterwards.
 		String styleClass = getStyleClass();
 		if(CommonUtil.isNullOrEmpty(styleClass)) {
 			styleClass = "jud-fieldset";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 
 }
