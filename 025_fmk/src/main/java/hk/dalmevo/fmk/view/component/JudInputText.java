@@ -54,7 +54,7 @@ public class JudInputText extends InputText implements SystemEventListener {
 	  }
 	
 	/**
-	 * Replaces the parent encodeBegin entirely: only validity and style class are set here.
+	 * Sets validity and style class, then delegates to the parent encodeBegin.
 	 */
 	@Override
 	public void encodeBegin(FacesContext context) throws IOException {
@@ -67,6 +67,7 @@ public class JudInputText extends InputText implements SystemEventListener {
 			styleClass = "jud-inputText";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 
 	@Override
