@@ -50,7 +50,7 @@ public class JudInputTextarea extends InputTextarea implements SystemEventListen
 	  }
 
 	/**
-	 * Overrides encodeBegin without calling super, so only validity and style class are set here.
+	 * Sets validity and style class, then continues with the inherited encodeBegin.
 	 */
 	@Override
 	public void encodeBegin(FacesContext context) throws IOException {
@@ -61,6 +61,7 @@ public class JudInputTextarea extends InputTextarea implements SystemEventListen
 			styleClass = "jud-inputTextarea";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 
 	@Override
