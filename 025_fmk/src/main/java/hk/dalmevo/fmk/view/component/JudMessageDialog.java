@@ -87,7 +87,7 @@ public class JudMessageDialog extends Dialog implements NamingContainer {
 				}else {
 					// Cleared explicitly, otherwise the action from an earlier message would
 					// persist on the reused button.
-					btnYes.getAttributes().put("action", null);
+					btnYes.setActionExpression(null);
 				}
 			}
 			
@@ -104,7 +104,7 @@ public class JudMessageDialog extends Dialog implements NamingContainer {
 						btnNo.getAttributes().put("action", behavior.getButton("button2").getAction());
 					}
 				}else {
-					btnNo.getAttributes().put("action", null);
+					btnNo.setActionExpression(null);
 				}
 			}
 		}
@@ -130,7 +130,7 @@ public class JudMessageDialog extends Dialog implements NamingContainer {
     	
     	String listener = null;
     	// Read before reset, because reset would drop the behavior that holds the listener.
-    	ButtonBehavior buttonBehavior = messageDialogBean.getBehavior().getButton("button1");
+    	ButtonBehavior buttonBehavior = messageDialogBean.getBehavior() != null ? messageDialogBean.getBehavior().getButton("button1") : null;
 		if (!CommonUtil.isNull(buttonBehavior)) {
 			if (!CommonUtil.isNullOrEmpty(buttonBehavior.getActionListener())) {
 				
