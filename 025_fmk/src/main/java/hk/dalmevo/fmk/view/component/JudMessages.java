@@ -23,11 +23,12 @@ public class JudMessages extends Messages {
 	@Override
 	public void encodeBegin(FacesContext context) throws IOException {
 		String styleClass =  getStyleClass();
-		// Falls back to the default class only on null or empty; encodeBegin skips the parent
+		// Falls back to the default class only on null or empty; encodeBegin then runs the parent
 		// rendering step.
 		if(CommonUtil.isNullOrEmpty(styleClass)){
 			styleClass = "jud-messages";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }
