@@ -164,7 +164,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn1 label
     */
    public String getBtn1Label() {
-      return getBtnLabel(getNotificationDialogBean().getDialogBehavior().getButton("button1"));
+      return getBtnLabel(getButtonBehavior("button1"));
    }
 
    /**
@@ -173,7 +173,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn2 label
     */
    public String getBtn2Label() {
-      return getBtnLabel(getNotificationDialogBean().getDialogBehavior().getButton("button2"));
+      return getBtnLabel(getButtonBehavior("button2"));
    }
 
    /**
@@ -182,7 +182,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn3 label
     */
    public String getBtn3Label() {
-      return getBtnLabel(getNotificationDialogBean().getDialogBehavior().getButton("button3"));
+      return getBtnLabel(getButtonBehavior("button3"));
    }
 
    /**
@@ -191,7 +191,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn1 update
     */
    public String getBtn1Update() {
-      return getBtnUpdate(getNotificationDialogBean().getDialogBehavior().getButton("button1"));
+      return getBtnUpdate(getButtonBehavior("button1"));
    }
 
    /**
@@ -200,7 +200,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn2 update
     */
    public String getBtn2Update() {
-      return getBtnUpdate(getNotificationDialogBean().getDialogBehavior().getButton("button2"));
+      return getBtnUpdate(getButtonBehavior("button2"));
    }
 
    /**
@@ -209,7 +209,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn3 update
     */
    public String getBtn3Update() {
-      return getBtnUpdate(getNotificationDialogBean().getDialogBehavior().getButton("button3"));
+      return getBtnUpdate(getButtonBehavior("button3"));
    }
 
    /**
@@ -218,8 +218,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn1 rendered
     */
    public boolean getBtn1Rendered() {
-      ButtonBehavior buttonBehavior = getNotificationDialogBean().getDialogBehavior()
-            .getButton("button1");
+      ButtonBehavior buttonBehavior = getButtonBehavior("button1");
       // A button is rendered only when the behaviour defines it, so the label, update and click
       // getters are reached only for defined buttons.
       return buttonBehavior != null ? true : false;
@@ -232,8 +231,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn2 rendered
     */
    public boolean getBtn2Rendered() {
-      ButtonBehavior buttonBehavior = getNotificationDialogBean().getDialogBehavior()
-            .getButton("button2");
+      ButtonBehavior buttonBehavior = getButtonBehavior("button2");
       return buttonBehavior != null ? true : false;
 
    }
@@ -244,8 +242,7 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     * @return the btn3 rendered
     */
    public boolean getBtn3Rendered() {
-      ButtonBehavior buttonBehavior = getNotificationDialogBean().getDialogBehavior()
-            .getButton("button3");
+      ButtonBehavior buttonBehavior = getButtonBehavior("button3");
       return buttonBehavior != null ? true : false;
 
    }
@@ -287,6 +284,11 @@ public class JudNotificationDialog extends Dialog implements NamingContainer {
     */
    private NotificationDialogBean getNotificationDialogBean() {
       return FacesUtil.getManagedBean("notificationDialogBean", NotificationDialogBean.class);
+   }
+
+   private ButtonBehavior getButtonBehavior(String name) {
+      DialogBehavior dialogBehavior = getNotificationDialogBean().getDialogBehavior();
+      return dialogBehavior != null ? dialogBehavior.getButton(name) : null;
    }
 
    /**
