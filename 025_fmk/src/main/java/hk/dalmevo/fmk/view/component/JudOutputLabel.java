@@ -91,8 +91,8 @@ public class JudOutputLabel extends OutputLabel implements NamingContainer {
          if (textlength == 0) {
             textlength = DEFAULT_TEXT_LENGTH;
          }
-         // The cast assumes a String value whenever tooltip mode is on; other types throw here.
-         if (value != null && ((String) value).length() > textlength) {
+         // The value is compared by its text length whenever tooltip mode is on.
+         if (value != null && (value + "").length() > textlength) {
             result = true;
          }
       }
@@ -142,7 +142,7 @@ public class JudOutputLabel extends OutputLabel implements NamingContainer {
             }
             // Wraps at tooltiplength (default 60) and breaks long words, then splits into one list
             // entry per line; empty lines are kept.
-            String tooltipMessage = WordUtils.wrap((String) value, tooltiplength, "\r\n", true);
+            String tooltipMessage = WordUtils.wrap(value + "", tooltiplength, "\r\n", true);
             return CommonUtil.splitWithEmptyToken(tooltipMessage, "\r\n");
          }
       }
@@ -193,7 +193,7 @@ public class JudOutputLabel extends OutputLabel implements NamingContainer {
             textlength = DEFAULT_TEXT_LENGTH;
          }
          // Only values longer than textlength are shortened; shorter ones pass through as is.
-         if (value != null && ((String) value).length() > textlength) {
+         if (value != null && (value + "").length() > textlength) {
             return getTextDisplayValue(value, textlength);
          } else {
             return value;
