@@ -66,6 +66,7 @@ public class JudSelectBooleanCheckbox extends SelectBooleanCheckbox implements S
             styleClass = "";
         }
         this.setStyleClass(styleClass);
+        super.encodeBegin(context);
     }
 
     /**
