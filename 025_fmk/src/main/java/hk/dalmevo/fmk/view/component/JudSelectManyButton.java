@@ -29,5 +29,6 @@ public class JudSelectManyButton extends SelectManyButton {
 			styleClass = "";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }
