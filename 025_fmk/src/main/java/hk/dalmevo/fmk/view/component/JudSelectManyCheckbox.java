@@ -62,6 +62,7 @@ public class JudSelectManyCheckbox extends SelectManyCheckbox
 			styleClass = "";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 
 	@Override
