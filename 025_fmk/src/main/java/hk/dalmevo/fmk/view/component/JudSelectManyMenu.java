@@ -31,5 +31,6 @@ public class JudSelectManyMenu extends SelectManyMenu {
 			styleClass = "jud-selectManyMenu";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }
