@@ -93,6 +93,7 @@ public class JudSelectOneMenu extends SelectOneMenu implements SystemEventListen
 				this.getAttributes().put(APPENDED, true);
 			}
 		}
+		super.encodeBegin(context);
 	}
 
     /**
