@@ -23,7 +23,7 @@ public class OpenFunctionHandler {
     private OpenFunctionHandler() {
     }
 
-    public static OpenFunctionHandler getInstance() {
+    public static synchronized OpenFunctionHandler getInstance() {
         if(instance == null) {
             instance = new OpenFunctionHandler();
         }
@@ -43,7 +43,7 @@ public class OpenFunctionHandler {
         return connect(projCd, presentType, fid, callBackName, 1024, 768);
     }
 
-    public ServerWindow connect(String projCd, String presentType, String fid, String callBackName, int winWidth, int winHeight) {
+    public synchronized ServerWindow connect(String projCd, String presentType, String fid, String callBackName, int winWidth, int winHeight) {
         ServerWindow serverWin = null;
         if(!CommonUtil.isNullOrEmpty(clientWinMap)) {
             Set<String> keys = clientWinMap.keySet();
@@ -60,7 +60,9 @@ public class OpenFunctionHandler {
             serverWin = new ServerWindow(projCd, fid, presentType, AppResourceUtil.getInstance().getProjectCode(), null, null, callBackName, winWidth, winHeight);
             serverWin.setAttribute("fmkUuid", uuid);
 
-            String callerClassName = Thread.currentThread().getStackTrace()[3].getClassName();
+            StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+            int callerIdx = OpenFunctionHandler.class.getName().equals(stack[2].getClassName()) ? 3 : 2;
+            String callerClassName = stack[callerIdx].getClassName();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>> callback: "  + callerClassName + "." + callBackName + "()");
             ClientWindowVO clientWinVO = new ClientWindowVO(uuid, projCd, presentType, fid, callerClassName, callBackName, serverWin);
             clientWinMap.put(uuid, clientWinVO);
@@ -69,11 +71,11 @@ public class OpenFunctionHandler {
         return serverWin;
     }
 
-    public ClientWindowVO getClientWindowVO(String uuid) {
+    public synchronized ClientWindowVO getClientWindowVO(String uuid) {
         return clientWinMap.get(uuid);
     }
 
-    public String getClientWindowPresentType(String uuid) {
+    public synchronized String getClientWindowPresentType(String uuid) {
         ClientWindowVO vo = clientWinMap.get(uuid);
         if(vo != null) {
             return vo.getPresentType();
@@ -81,7 +83,7 @@ public class OpenFunctionHandler {
         return null;
     }
 
-    public String getCallBackName(String uuid) {
+    public synchronized String getCallBackName(String uuid) {
         ClientWindowVO vo = clientWinMap.get(uuid);
         if(vo != null) {
             return vo.getCallBackName();
@@ -89,7 +91,7 @@ public class OpenFunctionHandler {
         return null;
     }
 
-    public String getCallBackClassName(String uuid) {
+    public synchronized String getCallBackClassName(String uuid) {
         ClientWindowVO vo = clientWinMap.get(uuid);
         if(vo != null) {
             return vo.getCallBackClassName();
@@ -97,7 +99,7 @@ public class OpenFunctionHandler {
         return null;
     }
 
-    public boolean isClientWindowExist(String projCd, String presentType, String fid) {
+    public synchronized boolean isClientWindowExist(String projCd, String presentType, String fid) {
 
         boolean exist = false;
         Set<String> keys = clientWinMap.keySet();
@@ -111,7 +113,7 @@ public class OpenFunctionHandler {
         return exist;
     }
 
-    public void afterClientWindowClosed(String projCd, String presentType, String fid) {
+    public synchronized void afterClientWindowClosed(String projCd, String presentType, String fid) {
         Set<String> keys = clientWinMap.keySet();
         Iterator<String> iterator = keys.iterator();
         while(iterator.hasNext()) {
