@@ -1,19 +1,20 @@
 package hk.dalmevo.fmk.view.portalevent;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class OpenableHandler {
 
-    private Map<String, OpenableConfiguration> tabConfigs = new HashMap<>();
-    private Map<String, OpenableConfiguration> popupConfigs = new HashMap<>();
+    private Map<String, OpenableConfiguration> tabConfigs = Collections.synchronizedMap(new HashMap<>());
+    private Map<String, OpenableConfiguration> popupConfigs = Collections.synchronizedMap(new HashMap<>());
 
     private static OpenableHandler instance = null;
 
     private OpenableHandler() {
     }
 
-    public static OpenableHandler getInstance() {
+    public static synchronized OpenableHandler getInstance() {
         if(instance == null) {
             instance = new OpenableHandler();
         }
