@@ -71,9 +71,10 @@ public class DefaultActionListener implements ActionListener {
 
         // Walk up past components with generated ids
         while (true) {
-            // A null or empty id also stops the walk; the loop reads getParent() without a null
-            // check, so it relies on finding such a component first.
-            if (CommonUtil.isNullOrEmpty(component.getId()) || !component.getId().startsWith("j_id")) {
+            // A null or empty id also stops the walk, as does reaching a component with no
+            // parent.
+            if (CommonUtil.isNullOrEmpty(component.getId()) || !component.getId().startsWith("j_id")
+                    || component.getParent() == null) {
                 break;
             }
             component = component.getParent();
