@@ -5,7 +5,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 
 public class DefaultWebEventLogInterceptor {
 
-    public Object logAround(ProceedingJoinPoint joinPoint) {
+    public Object logAround(ProceedingJoinPoint joinPoint) throws Throwable {
         Object result = null;
         MethodSignature signature = (MethodSignature) joinPoint.getSignature();
 
@@ -15,6 +15,7 @@ public class DefaultWebEventLogInterceptor {
             System.out.println("************************** Throwable: " +
                     joinPoint.getTarget().getClass().getSimpleName() + "." +
                     signature.getMethod().getName() + " : " + t.getMessage());
+            throw t;
         }
         return result;
     }
