@@ -24,7 +24,7 @@ public class QueryParameterHelper {
     public static final String QUERY_PARAM_KEY_PREV_VIEW = "pv";
     public static final String QUERY_PARAM_KEY_REDIRECT = "r";
 
-    private static boolean isAuthReq = true;
+    private static final String SESSION_KEY_AUTH_REQ = QueryParameterHelper.class.getName() + ".isAuthReq";
 
     private static Map<String, Object> paramMap = new HashMap<>();
 
@@ -49,7 +49,7 @@ public class QueryParameterHelper {
     
             // Load the parameters to static map for further access
             if(!CommonUtil.isNull(iid)) {
-                if(isAuthReq) {
+                if(!Boolean.FALSE.equals(session.getAttribute(SESSION_KEY_AUTH_REQ))) {
                     loadParameterFromSession(iid, request);
                 } else {
                     loadParameterFromRequest(iid, request);
@@ -70,7 +70,7 @@ public class QueryParameterHelper {
         putToMap(iid, "state", requestParameter.get("state"));
         putToMap(iid, "pt", requestParameter.get("pt"));
         putToMap(iid, "ec", requestParameter.get("ec"));
-        isAuthReq = false;
+        session.setAttribute(SESSION_KEY_AUTH_REQ, Boolean.FALSE);
     }
 
     private static void loadParameterFromRequest(String iid, HttpServletRequest request) {
@@ -117,7 +117,7 @@ public class QueryParameterHelper {
         removeFromMap(iid, key);
     }
 
-    public static void dumpAllQueryParameters() {
+    public static synchronized void dumpAllQueryParameters() {
         if(!CommonUtil.isNullOrEmpty(paramMap)) {
             Set<String> keys = paramMap.keySet();
             for(String key: keys) {
@@ -128,7 +128,7 @@ public class QueryParameterHelper {
         }
     }
 
-    public static void dumpMyQueryParameters(String iid) {
+    public static synchronized void dumpMyQueryParameters(String iid) {
         if(!CommonUtil.isNullOrEmpty(paramMap)) {
             Set<String> keys = paramMap.keySet();
             for(String key: keys) {
@@ -141,15 +141,15 @@ public class QueryParameterHelper {
         }
     }
 
-    private static void putToMap(String iid, String key, Object value) {
+    private static synchronized void putToMap(String iid, String key, Object value) {
         paramMap.put(iid + "_" + key, value);
     }
 
-    private static Object getFromMap(String iid, String key) {
+    private static synchronized Object getFromMap(String iid, String key) {
         return paramMap.get(iid + "_" + key);
     }
 
-    private static void removeFromMap(String iid, String key) {
+    private static synchronized void removeFromMap(String iid, String key) {
         paramMap.remove(iid + "_" + key);
     }
 
