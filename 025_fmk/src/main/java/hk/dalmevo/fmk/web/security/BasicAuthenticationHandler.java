@@ -140,8 +140,9 @@ public class BasicAuthenticationHandler extends HttpServlet {
               + resetLoginFailedCountResponseMsgDTO.getErrCode() + ", message = "
               + resetLoginFailedCountResponseMsgDTO.getErrmsg());
 
-          // The security context already holds the authentication at this point, yet the user is
-          // sent back to the login page without the JudiciaryUser attribute.
+          // The authentication is removed from the security context, and the user is sent back
+          // to the login page without the JudiciaryUser attribute.
+          SecurityContextHolder.clearContext();
           handleLoginFail(request, response, ERROR_OTHERS);
           return;
         }
