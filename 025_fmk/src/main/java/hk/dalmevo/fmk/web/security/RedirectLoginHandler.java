@@ -45,10 +45,12 @@ public class RedirectLoginHandler extends PostLoginHandler {
         }
         response.sendRedirect(request.getContextPath() + "/pages/restricted/redirectSsoLogin.jsf");
       }else {
-        // Only reached when "RC" is set but has no configured URL; when "RC" is absent or empty,
-        // no redirect is sent here.
+        // Reached when "RC" is set but has no configured URL; when "RC" is absent or empty,
+        // the outer else branch sends the same default redirect.
         super.doSucessRedirect(request, response);
       }
+    }else {
+      super.doSucessRedirect(request, response);
     }
     
   }
