@@ -35,6 +35,7 @@ import javax.faces.bean.SessionScoped;
 import javax.faces.context.FacesContext;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import org.springframework.security.authentication.AuthenticationManager;
@@ -133,6 +134,7 @@ public class LoginMgmtBean
         	// Clear all previous managed Beans
         	FacesUtil.clearAllManagedBean();
 
+        	((HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest()).changeSessionId();
         	HttpSession session = SessionUtil.getHttpSession();
         	JudiciaryUser judiciaryUser = JudiciaryUserAssembler.toJudiciaryUser(userDTO, session.getId());
         	setupAfterLogin(userDTO, judiciaryUser, true);
@@ -199,10 +201,14 @@ public class LoginMgmtBean
 			domain = mr.group(2);
 			port = mr.group(3);
 			contextPath = mr.group(4);
+		} else {
+			return portalUrl;
 		}
 
 		// Page context of portal is the top-level of the URL's context path
-		String portalUrlContext = contextPath.substring(0, contextPath.indexOf("/", 1) + 1);
+		int contextEnd = contextPath.indexOf("/", 1);
+		String portalUrlContext = contextEnd < 0 ? (contextPath.endsWith("/") ? contextPath : contextPath + "/")
+				: contextPath.substring(0, contextEnd + 1);
 
 		// Construct the portal URL
 		portalUrl = protocol + domain + (port == null ? "" : port) + portalUrlContext + DEFAULT_PORTAL_PROXY_PATH;
@@ -341,6 +347,7 @@ public class LoginMgmtBean
 	 */	
 	public void setupAfterLogin() {
 	    JudiciaryUser judiciaryUser = SessionUtil.getJudiciaryUser();
+	    setupAfterLogin(null, judiciaryUser, false);
 	    authorizatedfunctions = new ArrayList<>();
 	    List<JudiciaryFunction> judfunctions = (List) judiciaryUser.getPropertyByUserType("FUNCTIONS", "FUNCTIONS");
 	    if (!CommonUtil.isNullOrEmpty(judfunctions)) {
@@ -353,7 +360,6 @@ public class LoginMgmtBean
 		    authorizatedfunctions.add(appFunction);                  
 		}
 	    }
-	    setupAfterLogin(null, judiciaryUser, false);
 	    if (AppResourceUtil.getInstance().getProgramLanguage() == null) {
 		AppResourceUtil.getInstance().setProgramLanguage("JSF");
 	    }

@@ -27,6 +27,15 @@ public class LoginMgmtBeanIT {
 	}
 
 	@Test
+	public void signingInGivesTheSessionANewId() throws Exception {
+		Browser browser = new Browser().get("/pages/common/login.jsf");
+		Assert.assertNotNull(browser.headers.get("Set-Cookie"));
+		browser.submit("loginForm", "loginForm", "loginForm:userName", "judge01", "loginForm:password", "Judge#2026", "loginForm:btnLoginId", "Sign in");
+		Assert.assertTrue(browser.body, browser.body.contains("id=\"signedIn\""));
+		Assert.assertTrue(String.valueOf(browser.headers), String.valueOf(browser.headers.get("Set-Cookie")).contains("JSESSIONID="));
+	}
+
+	@Test
 	public void aUserGetsHisFunctionsAndMenuAndLogoutEndsTheSession() throws Exception {
 		Browser browser = new Browser().signIn("judge01", "Judge#2026");
 		Assert.assertEquals("/pages/restricted/home.jsf", browser.path);
