@@ -68,7 +68,7 @@ public class RedirectLoginHandler extends PostLoginHandler {
 				
 				
 				redirectUrl = AppResourceUtil.getInstance().getAppConfigData().getValue(sRedirectUrlKey);
-				super.doSucessRedirect(request, response);
+				response.sendRedirect(redirectUrl);
 			}
 		} else {
 			super.doSucessRedirect(request, response);
