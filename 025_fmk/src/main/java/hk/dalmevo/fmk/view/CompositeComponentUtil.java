@@ -173,10 +173,10 @@ public class CompositeComponentUtil {
 
 		// Locales are compared by reference with ==, so only the exact Locale constants match; an
 		// equal locale built another way falls back to the English text.
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			// 繁體中文
 			buttonValue = "\u662f";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			// 簡體中文
 			buttonValue = "\u662f";
 		}
@@ -192,10 +192,10 @@ public class CompositeComponentUtil {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String buttonValue = "No"; // default
 
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			// 繁體中文
 			buttonValue = "\u5426";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			// 簡體中文
 			buttonValue = "\u5426";
 		}
@@ -301,10 +301,10 @@ public class CompositeComponentUtil {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String buttonValue = "OK"; // default
 
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			// 繁體中文
 			buttonValue = "\u78ba\u5b9a";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			// 簡體中文
 			buttonValue = "\u786e\u5b9a";
 		}
@@ -320,10 +320,10 @@ public class CompositeComponentUtil {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String buttonValue = "Copy to Clipboard"; // default
 
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			// 繁體中文
 			buttonValue = "\u8907\u88fd\u5230\u526a\u8cbc\u677f";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			// 簡體中文
 			buttonValue = "\u590d\u5236\u5230\u526a\u8d34\u677f";
 		}
@@ -339,10 +339,10 @@ public class CompositeComponentUtil {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String buttonValue = "Show Detail"; // default
 
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			// 繁體中文
 			buttonValue = "\u8a73\u7d30\u8cc7\u6599";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			// 簡體中文
 			buttonValue = "\u8be6\u7ec6\u8d44\u6599";
 		}
@@ -358,10 +358,10 @@ public class CompositeComponentUtil {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String buttonValue = "> Hide Detail"; // default
 
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			// 繁體中文
 			buttonValue = "> \u9690\u85cf\u8cc7\u6599";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			// 簡體中文
 			buttonValue = "> \u9690\u85cf\u8d44\u6599";
 		}

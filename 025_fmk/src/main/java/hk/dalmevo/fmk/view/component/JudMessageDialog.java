@@ -348,9 +348,9 @@ public class JudMessageDialog extends Dialog implements NamingContainer {
         String buttonValue = "Yes";
         // Identity comparison only matches the Locale constants themselves, not equal instances
         // built elsewhere.
-        if (Locale.TRADITIONAL_CHINESE == locale) {
+        if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
         	buttonValue = "是";
-        }else if(Locale.SIMPLIFIED_CHINESE == locale){
+        }else if(Locale.SIMPLIFIED_CHINESE.equals(locale)){
         	buttonValue = "是";
         }
         return buttonValue;
@@ -359,9 +359,9 @@ public class JudMessageDialog extends Dialog implements NamingContainer {
         // Get locale.
         Locale locale = FacesUtil.getCurrentLocale();
         String buttonValue = "No";
-        if (Locale.TRADITIONAL_CHINESE == locale) {
+        if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
         	buttonValue = "否";
-        }else if(Locale.SIMPLIFIED_CHINESE == locale){
+        }else if(Locale.SIMPLIFIED_CHINESE.equals(locale)){
         	buttonValue = "否";
         }
         return buttonValue;

@@ -207,9 +207,9 @@ public class JudSecondAuthenticationDialog extends Dialog implements NamingConta
 	public String getDialogOkButtonValueByLocale() {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String buttonValue = "OK";
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			buttonValue = "確定";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			buttonValue = "确定";
 		}
 		return buttonValue;
@@ -221,9 +221,9 @@ public class JudSecondAuthenticationDialog extends Dialog implements NamingConta
 	public String getDialogCancelButtonValueByLocale() {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String buttonValue = "Cancel";
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			buttonValue = "取消";
-		} else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		} else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			buttonValue = "取消";
 		}
 		return buttonValue;

@@ -154,9 +154,9 @@ public class TemplateMgmtBean implements Serializable {
 		String appName = AppResourceUtil.getInstance().getAppConfigData().getValue("PROJECT.NAME.EN");
 		// Compared by reference, so only the shared Locale constants match; the English name is
 		// the fallback when a Chinese key is unset.
-		if(Locale.TRADITIONAL_CHINESE == locale){
+		if(Locale.TRADITIONAL_CHINESE.equals(locale)){
 			appName = AppResourceUtil.getInstance().getAppConfigData().getValue("PROJECT.NAME.TC",appName);
-		}else if(Locale.SIMPLIFIED_CHINESE == locale){
+		}else if(Locale.SIMPLIFIED_CHINESE.equals(locale)){
 			appName = AppResourceUtil.getInstance().getAppConfigData().getValue("PROJECT.NAME.SC",appName);
 		}
 		return appName;
@@ -250,7 +250,7 @@ public class TemplateMgmtBean implements Serializable {
 	 */
 	public boolean isShowFmkLocaleEn() {
 		Locale locale = FacesUtil.getCurrentLocale();
-		if (Locale.ENGLISH == locale) {
+		if (Locale.ENGLISH.equals(locale)) {
 			return false;
 		}
 		return showFmkLocaleEn;
@@ -262,7 +262,7 @@ public class TemplateMgmtBean implements Serializable {
 
 	public boolean isShowFmkLocaleZhTw() {
 		Locale locale = FacesUtil.getCurrentLocale();
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			return false;
 		}
 		return showFmkLocaleZhTw;
@@ -274,7 +274,7 @@ public class TemplateMgmtBean implements Serializable {
 
 	public boolean isShowFmkLocaleZhCn() {
 		Locale locale = FacesUtil.getCurrentLocale();
-		if (Locale.SIMPLIFIED_CHINESE == locale) {
+		if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			return false;
 		}
 		return showFmkLocaleZhCn;

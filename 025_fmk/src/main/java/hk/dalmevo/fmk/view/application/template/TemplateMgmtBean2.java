@@ -132,10 +132,10 @@ public class TemplateMgmtBean2 implements Serializable {
 	private String getProjectNameByLocale() {
 		Locale locale = FacesUtil.getCurrentLocale();
 		String appName = AppResourceUtil.getInstance().getAppConfigData().getValue("PROJECT.NAME.EN");
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			appName = AppResourceUtil.getInstance().getAppConfigData().getValue("PROJECT.NAME.TC", appName);
 		}
-		else if (Locale.SIMPLIFIED_CHINESE == locale) {
+		else if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			appName = AppResourceUtil.getInstance().getAppConfigData().getValue("PROJECT.NAME.SC", appName);
 		}
 		return appName;
@@ -223,7 +223,7 @@ public class TemplateMgmtBean2 implements Serializable {
 	 */
 	public boolean isShowFmkLocaleEn() {
 		Locale locale = FacesUtil.getCurrentLocale();
-		if (Locale.ENGLISH == locale) {
+		if (Locale.ENGLISH.equals(locale)) {
 			return false;
 		}
 		return showFmkLocaleEn;
@@ -235,7 +235,7 @@ public class TemplateMgmtBean2 implements Serializable {
 
 	public boolean isShowFmkLocaleZhTw() {
 		Locale locale = FacesUtil.getCurrentLocale();
-		if (Locale.TRADITIONAL_CHINESE == locale) {
+		if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
 			return false;
 		}
 		return showFmkLocaleZhTw;
@@ -247,7 +247,7 @@ public class TemplateMgmtBean2 implements Serializable {
 
 	public boolean isShowFmkLocaleZhCn() {
 		Locale locale = FacesUtil.getCurrentLocale();
-		if (Locale.SIMPLIFIED_CHINESE == locale) {
+		if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
 			return false;
 		}
 		return showFmkLocaleZhCn;
