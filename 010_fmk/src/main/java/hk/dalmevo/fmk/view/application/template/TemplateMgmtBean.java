@@ -51,7 +51,7 @@ public class TemplateMgmtBean implements Serializable {
 		if (logoFilename == null) {
 			String logoPath = AppResourceUtil.getInstance().getAppConfigData().getValue("WEB.HEADER.LOGO.PATH", DEFAULT_LOGO_PATH);
 			// Anything after the last "//" is taken as the file name, e.g. "lib//a.png" gives
-			// library "lib" and filename "/a.png" because the cut is at idx + 1; with no "//" the
+			// library "lib" and filename "a.png" because the cut is at idx + 2; with no "//" the
 			// library is empty and the whole path is the filename.
 			int idx = logoPath.lastIndexOf("//");
 			if (idx < 0) {
@@ -59,7 +59,7 @@ public class TemplateMgmtBean implements Serializable {
 				logoFilename = logoPath;
 			} else {
 				logoLibrary = logoPath.substring(0, idx);
-				logoFilename = logoPath.substring(idx + 1);
+				logoFilename = logoPath.substring(idx + 2);
 			}
 
 			portalUrl = AppResourceUtil.getInstance().getAppConfigData().getValue("PORTAL.URL", "http://127.0.0.1:8080/portal-web/");
