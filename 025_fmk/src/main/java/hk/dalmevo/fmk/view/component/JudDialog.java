@@ -54,6 +54,7 @@ public class JudDialog extends Dialog {
 		// Client hooks receive the component id, not the full client id.
 		setOnShow("openDialog('" + this.getId() + "')");
 		setOnHide("closeDialog('" + this.getId() + "')");
+		super.encodeBegin(context);
 	}
 
 	/**

@@ -24,7 +24,8 @@ public class JudGraphicImage extends GraphicImage {
         if (CommonUtil.isNullOrEmpty(styleClass)) {
             styleClass = "";
         }
-        // Only normalises the style class; the default begin encoding is skipped
+        // Normalises the style class, then runs the default begin encoding
         setStyleClass(styleClass);
+        super.encodeBegin(context);
     }
 }

@@ -28,5 +28,6 @@ public class JudMessage extends Message {
 			styleClass = "";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }

@@ -29,5 +29,6 @@ public class JudScrollPanel extends ScrollPanel {
 			styleClass = "";
 		}
 		setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }

@@ -67,6 +67,7 @@ public class JudSelectOneRadio extends SelectOneRadio implements SystemEventList
 		}
 		
 		this.setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 	
 	public void processEvent(SystemEvent event) throws AbortProcessingException {

@@ -27,5 +27,6 @@ public class JudSpacer extends Spacer {
 		}
 		
 		this.setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }

@@ -32,5 +32,6 @@ public class JudSpinner extends Spinner {
 		}
 		
 		this.setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 }

@@ -72,6 +72,7 @@ public class JudYearDropDownList extends SelectOneMenu implements SystemEventLis
 		}
 		
 		this.setStyleClass(styleClass);
+		super.encodeBegin(context);
 	}
 	
 	/**
