@@ -31,7 +31,7 @@ public class PreAuthenticationProvider implements AuthenticationProvider {
     }
 
     public boolean supports(Class<?> arg0) {
-        return true;
+        return PreAuthenticatedAuthenticationToken.class.isAssignableFrom(arg0);
     }
 
 	public PreAuthenticationUserService getUserService() {

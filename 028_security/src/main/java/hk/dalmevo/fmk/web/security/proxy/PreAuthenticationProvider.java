@@ -35,7 +35,7 @@ public class PreAuthenticationProvider implements AuthenticationProvider {
 
     @Override
     public boolean supports(Class<?> authentication) {
-        return true;
+        return PreAuthenticatedAuthenticationToken.class.isAssignableFrom(authentication);
     }
 
     public PreAuthenticationUserService getUserService() {
