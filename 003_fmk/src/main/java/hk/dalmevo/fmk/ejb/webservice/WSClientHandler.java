@@ -295,6 +295,7 @@ public final class WSClientHandler
       catch( final Exception ex )
       {
          ex.printStackTrace();
+         throw ex;
       }
       return clazz.cast( client );
 
