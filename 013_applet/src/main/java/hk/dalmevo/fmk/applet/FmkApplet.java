@@ -89,6 +89,10 @@ public class FmkApplet extends Applet {
 					try {
 						Doc doc = new SimpleDoc(Base64Util.decode(base64Doc), DocFlavor.BYTE_ARRAY.AUTOSENSE, null);
 						PrintService ps = getPrintService(printerName);
+						if (ps == null) {
+							System.out.println("No print service found for printer: " + printerName);
+							return null;
+						}
 						PrintRequestAttributeSet printRequestAttributeSet = new HashPrintRequestAttributeSet();
 						printRequestAttributeSet.add(new Copies(printCount));
 						ps.createPrintJob().print(doc, printRequestAttributeSet);
@@ -106,6 +110,10 @@ public class FmkApplet extends Applet {
 					try {
 						Doc doc = new SimpleDoc(Base64Util.decode(base64Doc), DocFlavor.BYTE_ARRAY.JPEG, null);
 						PrintService ps = getPrintService(printerName);
+						if (ps == null) {
+							System.out.println("No print service found for printer: " + printerName);
+							return null;
+						}
 						PrintRequestAttributeSet printRequestAttributeSet = new HashPrintRequestAttributeSet();
 						printRequestAttributeSet.add(new Copies(printCount));
 						ps.createPrintJob().print(doc, printRequestAttributeSet);
@@ -123,6 +131,10 @@ public class FmkApplet extends Applet {
 					try {
 						Doc doc = new SimpleDoc(Base64Util.decode(base64Doc), DocFlavor.BYTE_ARRAY.PNG, null);
 						PrintService ps = getPrintService(printerName);
+						if (ps == null) {
+							System.out.println("No print service found for printer: " + printerName);
+							return null;
+						}
 						PrintRequestAttributeSet printRequestAttributeSet = new HashPrintRequestAttributeSet();
 						printRequestAttributeSet.add(new Copies(printCount));
 						ps.createPrintJob().print(doc, printRequestAttributeSet);
