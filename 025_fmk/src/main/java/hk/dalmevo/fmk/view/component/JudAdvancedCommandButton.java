@@ -110,11 +110,11 @@ public class JudAdvancedCommandButton extends CommandButton implements NamingCon
 			}
 			MethodExpression listenME = this.getAttributeValue("listener", null);
             Object action = this.getAttributes().get("action");
-            if(listenME != null && customCommandbutton.getAttributes().get("judListenerAdded") == null){
+            if(listenME != null && !customCommandbutton.getAttributes().containsKey("listenerAdded")){
             	// This runs on every encode, so a marker on the child keeps the listener from
             	// being added more than once.
             	customCommandbutton.addActionListener(new MethodExpressionActionListener(listenME));
-            	customCommandbutton.getAttributes().put("judListenerAdded", Boolean.TRUE);
+            	customCommandbutton.getAttributes().put("listenerAdded", Boolean.TRUE);
             }
             if(action != null){
             	// The raw action attribute is copied as is; onclick later casts this same value to
