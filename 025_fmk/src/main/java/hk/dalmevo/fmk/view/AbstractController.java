@@ -557,7 +557,7 @@ public abstract class AbstractController {
     public String getCurrentFunctionId() {
     	List<String> names = CommonUtil.split(getClass().getName(), "."); 
     	String className = names.get(names.size() - 1);
-    	Function function  = ApplicationFunctionHandler.getInstance().getApplicationFunctionByControllerName(className.toUpperCase());
+    	Function function  = ApplicationFunctionHandler.getInstance().getApplicationFunctionByControllerName(className);
     	return function.getFunctionId();
     }
    
