@@ -34,6 +34,9 @@ import org.apache.cxf.transport.http.AbstractHTTPDestination;
  */
 public class WSSecurityInterceptor extends AbstractSoapInterceptor {
 
+	/** How far the token's time may be from now. */
+	private static final long TOKEN_VALIDITY_MILLIS = 5 * 60 * 1000L;
+
 	public WSSecurityInterceptor() {
 		super(Phase.PRE_PROTOCOL);
 	}
@@ -132,8 +135,14 @@ public class WSSecurityInterceptor extends AbstractSoapInterceptor {
 					String tokenProjectCode = tokenValues.get(0);
 					String timeToken = tokenValues.get(1);
 
-					DateUtil.stringToDate(timeToken,
-							"yyyyMMddHHmmssSSS");
+					long tokenAge = System.currentTimeMillis() - DateUtil.stringToDate(timeToken,
+							"yyyyMMddHHmmssSSS").getTime();
+
+					// the token must be the header's project's, and made within the last minutes
+					if (!tokenProjectCode.equals(webserviceHeader.getProjectCode())
+							|| Math.abs(tokenAge) > TOKEN_VALIDITY_MILLIS) {
+						throw new SecurityException("Token of another project or time");
+					}
 				} catch (Exception e) {
 					throw new RuntimeException(
 							"Invalid security token");

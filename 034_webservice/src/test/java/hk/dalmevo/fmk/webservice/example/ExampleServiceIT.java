@@ -60,7 +60,11 @@ public class ExampleServiceIT {
 
 	/** The certificate envelope with a token "FMK,time" plus the suffix, encrypted with the FRAMEWORK key. */
 	private static String certEnvelope(String operation, String tokenSuffix) throws Exception {
-		String token = "FMK," + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + tokenSuffix;
+		return certEnvelope(operation, "FMK", new Date(), tokenSuffix);
+	}
+
+	private static String certEnvelope(String operation, String projectCode, Date time, String tokenSuffix) throws Exception {
+		String token = projectCode + "," + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(time) + tokenSuffix;
 		try (FileInputStream keystore = new FileInputStream(new File(root, "stubs/src/main/resources/keystore/fmk.p12"))) {
 			token = CryptoUtil.encryptWithPrivateKey(keystore, "changeit", "framework", token);
 		}
@@ -95,6 +99,10 @@ public class ExampleServiceIT {
 				.contains("Web service cannot be direct access, it must be called through ESB."));
 		Assert.assertTrue(post(8080, "/Example", example("example-cert.xml").replace("TOKEN", "bm90IGEgdG9rZW4=").replace("<ex:OPERATION/>", "<ex:whoAmI/>"))
 				.contains("Invalid certificate is set in CFMK_CERT"));
+		// a token of another project, or one made an hour ago, proves nothing for this call
+		Assert.assertTrue(post(8080, "/Example", certEnvelope("<ex:whoAmI/>", "DEMO", new Date(), ",")).contains("Invalid security token"));
+		Assert.assertTrue(post(8080, "/Example", certEnvelope("<ex:whoAmI/>", "FMK", new Date(System.currentTimeMillis() - 3600000L), ","))
+				.contains("Invalid security token"));
 		String noHeader = example("example-cert.xml").replaceAll("(?s)<fmk:wsheader.*</fmk:wsheader>", "").replace("<ex:OPERATION/>", "<ex:whoAmI/>");
 		Assert.assertTrue(post(8080, "/Example", noHeader).contains("The security soap header is missing"));
 		// site UT disables the certificate variant, site HQ the UsernameToken one

@@ -2,10 +2,13 @@ package hk.dalmevo.fmk.webservice.security;
 
 import hk.dalmevo.fmk.common.resource.AppResourceUtil;
 import hk.dalmevo.fmk.common.util.CommonUtil;
+import hk.dalmevo.fmk.common.util.CryptoUtil;
+import hk.dalmevo.fmk.common.util.DateUtil;
 import hk.dalmevo.fmk.common.webservice.WebserviceHeader;
 import hk.dalmevo.fmk.model.application.biz.dto.FmkCertDTO;
 
 import java.io.StringWriter;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -25,6 +28,9 @@ import org.apache.cxf.message.Message;
 import org.apache.cxf.phase.Phase;
 
 public class WSSecurityInterceptor extends AbstractSoapInterceptor {
+
+	/** How far the token's time may be from now. */
+	private static final long TOKEN_VALIDITY_MILLIS = 5 * 60 * 1000L;
 
 	public WSSecurityInterceptor() {
 		super(Phase.PRE_PROTOCOL);
@@ -70,6 +76,17 @@ public class WSSecurityInterceptor extends AbstractSoapInterceptor {
 			FmkCertDTO cert = AppResourceUtil.getInstance().getAppCertificate().getValue("WEBSERVICE");
 			if(CommonUtil.isNull(cert)){
 				throw new RuntimeException("The certificate is missing ");				
+			}
+			// the token "projectCode,yyyyMMddHHmmssSSS" is encrypted with the certificate's private key
+			try {
+				List<String> tokenValues = CommonUtil.split(CryptoUtil.decryptWithPublicKey(cert.getCertificateInputStream(),
+						cert.getDecryptedPassword(), cert.getAlias(), webserviceHeader.getToken()), ",");
+				long tokenAge = System.currentTimeMillis() - DateUtil.stringToDate(tokenValues.get(1), "yyyyMMddHHmmssSSS").getTime();
+				if (!tokenValues.get(0).equals(webserviceHeader.getProjectCode()) || Math.abs(tokenAge) > TOKEN_VALIDITY_MILLIS) {
+					throw new SecurityException("Token of another project or time");
+				}
+			} catch (Exception e) {
+				throw new RuntimeException("Invalid security token");
 			}
 		}
 		String projectCode = webserviceHeader.getProjectCode();
