@@ -4,10 +4,14 @@ import hk.dalmevo.fmk.common.util.Base64Util;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.TimeZone;
@@ -17,10 +21,21 @@ import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.crypto.dsig.CanonicalizationMethod;
+import javax.xml.crypto.dsig.DigestMethod;
+import javax.xml.crypto.dsig.Reference;
+import javax.xml.crypto.dsig.SignedInfo;
+import javax.xml.crypto.dsig.Transform;
 import javax.xml.crypto.dsig.XMLSignature;
 import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMSignContext;
 import javax.xml.crypto.dsig.dom.DOMValidateContext;
+import javax.xml.crypto.dsig.spec.C14NMethodParameterSpec;
+import javax.xml.crypto.dsig.spec.TransformParameterSpec;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -32,7 +47,8 @@ import org.w3c.dom.NodeList;
  * signature is checked with its public key, and the AssertionConsumerServiceURL must be the
  * project's, seed/sign-on.tsv), has the user sign in (seed/users.tsv) and posts a SAMLResponse
  * back to that address: for a user who signed in, an assertion with the attributes the framework
- * reads (username, uid, workstationname, printers, monitors; seed/idam.tsv); for a failed sign-in,
+ * reads (username, uid, workstationname, printers, monitors; seed/idam.tsv), for the requesting
+ * project (its audience) and five minutes, signed with the key of certificate SAML.IDP; for a failed sign-in,
  * the status AuthnFailed and no assertion. A LogoutRequest (signed the same way) ends the user's
  * session at the provider.
  */
@@ -84,7 +100,7 @@ public class IdpServlet extends HttpServlet {
 		}
 		String loginName = SignOn.signIn(request.getParameter("username"), request.getParameter("password"));
 		SignOn.LOG.info("idp: sign-in of " + request.getParameter("username") + (loginName == null ? " failed" : ""));
-		String samlResponse = Base64Util.encodeToString(samlResponse(loginName, request.getParameter("requestId"), consumer)
+		String samlResponse = Base64Util.encodeToString(samlResponse(loginName, request.getParameter("requestId"), consumer, request.getParameter("issuer"))
 				.getBytes(StandardCharsets.UTF_8));
 		response.setContentType("text/html;charset=UTF-8");
 		response.getWriter().write("<!DOCTYPE html>\n<html><head><title>Signing in</title></head><body onload=\"document.forms[0].submit()\">\n"
@@ -128,7 +144,7 @@ public class IdpServlet extends HttpServlet {
 	}
 
 	/** The Response: an assertion of the user's attributes, or AuthnFailed for none. */
-	private String samlResponse(String loginName, String requestId, String consumer) {
+	private String samlResponse(String loginName, String requestId, String consumer, String audience) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String now = format.format(new Date());
@@ -148,6 +164,8 @@ public class IdpServlet extends HttpServlet {
 				+ "<saml:SubjectConfirmation Method=\"urn:oasis:names:tc:SAML:2.0:cm:bearer\"><saml:SubjectConfirmationData InResponseTo=\""
 				+ SignOn.escape(requestId) + "\" Recipient=\"" + SignOn.escape(consumer) + "\" NotOnOrAfter=\"" + later
 				+ "\"/></saml:SubjectConfirmation></saml:Subject>");
+		xml.append("<saml:Conditions NotBefore=\"" + now + "\" NotOnOrAfter=\"" + later + "\"><saml:AudienceRestriction><saml:Audience>"
+				+ SignOn.escape(audience) + "</saml:Audience></saml:AudienceRestriction></saml:Conditions>");
 		xml.append("<saml:AuthnStatement AuthnInstant=\"" + now + "\"><saml:AuthnContext><saml:AuthnContextClassRef>"
 				+ "urn:oasis:names:tc:SAML:2.0:ac:classes:PasswordProtectedTransport</saml:AuthnContextClassRef></saml:AuthnContext>"
 				+ "</saml:AuthnStatement><saml:AttributeStatement>");
@@ -158,7 +176,39 @@ public class IdpServlet extends HttpServlet {
 			attribute(xml, "printers", row.get("printers").split(","));
 			attribute(xml, "monitors", row.get("monitors").split(","));
 		}
-		return xml.append("</saml:AttributeStatement></saml:Assertion></samlp:Response>").toString();
+		return signed(xml.append("</saml:AttributeStatement></saml:Assertion></samlp:Response>").toString());
+	}
+
+	/** The response with its assertion signed (enveloped, exclusive c14n) by the key of certificate SAML.IDP. */
+	private static String signed(String response) {
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(response.getBytes(StandardCharsets.UTF_8)));
+			Element assertion = (Element) document.getElementsByTagNameNS(ASSERTION, "Assertion").item(0);
+			assertion.setIdAttribute("ID", true);
+			XMLSignatureFactory signatures = XMLSignatureFactory.getInstance("DOM");
+			Reference reference = signatures.newReference("#" + assertion.getAttribute("ID"),
+					signatures.newDigestMethod(DigestMethod.SHA256, null),
+					Arrays.asList(signatures.newTransform(Transform.ENVELOPED, (TransformParameterSpec) null),
+							signatures.newTransform(CanonicalizationMethod.EXCLUSIVE, (TransformParameterSpec) null)), null, null);
+			SignedInfo signedInfo = signatures.newSignedInfo(
+					signatures.newCanonicalizationMethod(CanonicalizationMethod.EXCLUSIVE, (C14NMethodParameterSpec) null),
+					signatures.newSignatureMethod("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", null), Collections.singletonList(reference));
+			Map<String, String> cert = Seed.rowsFor("certificates", "certificateCode", "SAML.IDP").get(0);
+			KeyStore keystore = KeyStore.getInstance("PKCS12");
+			keystore.load(new ByteArrayInputStream(Seed.resource(cert.get("certificateFile"))), cert.get("decryptedPassword").toCharArray());
+			PrivateKey key = (PrivateKey) keystore.getKey(cert.get("alias"), cert.get("decryptedPassword").toCharArray());
+			// the signature goes after the assertion's Issuer, as the schema orders it
+			DOMSignContext context = new DOMSignContext(key, assertion, assertion.getFirstChild().getNextSibling());
+			context.setDefaultNamespacePrefix("ds");
+			signatures.newXMLSignature(signedInfo, null).sign(context);
+			StringWriter text = new StringWriter();
+			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(text));
+			return text.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException("The SAML response cannot be signed", e);
+		}
 	}
 
 	private static void attribute(StringBuilder xml, String name, String... values) {

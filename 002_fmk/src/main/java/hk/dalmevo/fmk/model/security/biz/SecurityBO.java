@@ -31,7 +31,9 @@ import hk.dalmevo.fmk.model.security.webservice.dto.ResetLoginFailedCountRespons
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -59,7 +61,10 @@ import org.opensaml.saml2.binding.encoding.HTTPPostEncoder;
 import org.opensaml.saml2.core.Assertion;
 import org.opensaml.saml2.core.Attribute;
 import org.opensaml.saml2.core.AttributeStatement;
+import org.opensaml.saml2.core.Audience;
+import org.opensaml.saml2.core.AudienceRestriction;
 import org.opensaml.saml2.core.AuthnRequest;
+import org.opensaml.saml2.core.Conditions;
 import org.opensaml.saml2.core.Issuer;
 import org.opensaml.saml2.core.LogoutRequest;
 import org.opensaml.saml2.core.NameID;
@@ -72,6 +77,7 @@ import org.opensaml.saml2.core.impl.NameIDBuilder;
 import org.opensaml.saml2.core.impl.NameIDPolicyBuilder;
 import org.opensaml.saml2.metadata.AssertionConsumerService;
 import org.opensaml.saml2.metadata.Endpoint;
+import org.opensaml.security.SAMLSignatureProfileValidator;
 import org.opensaml.ws.transport.http.HttpServletResponseAdapter;
 import org.opensaml.xml.Configuration;
 import org.opensaml.xml.ConfigurationException;
@@ -83,6 +89,8 @@ import org.opensaml.xml.io.Unmarshaller;
 import org.opensaml.xml.io.UnmarshallerFactory;
 import org.opensaml.xml.io.UnmarshallingException;
 import org.opensaml.xml.security.x509.BasicX509Credential;
+import org.opensaml.xml.signature.Signature;
+import org.opensaml.xml.signature.SignatureValidator;
 import org.opensaml.xml.util.Base64;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -871,6 +879,33 @@ public final class SecurityBO extends AbstractFmkBO {
 		Map<String, Object> results = new HashMap<String, Object>();
 		if (assertions != null && assertions.size() > 0) {
 			Assertion assertion = response.getAssertions().get(0);
+			// Trust the assertion only when the identity provider (certificate SAML.IDP) signed it or its response,
+			// it is the provider's, for this application (SSO.ISSUER.ID) and in force
+			Signature signature = response.getSignature() != null ? response.getSignature() : assertion.getSignature();
+			if (signature == null) {
+				throw new SecurityException("The SAML response is not signed");
+			}
+			FmkCertDTO idpCert = AppResourceUtil.getInstance().getAppCertificate().getValue("SAML.IDP");
+			KeyStore idpKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+			idpKeyStore.load(idpCert.getCertificateInputStream(), idpCert.getDecryptedPassword().toCharArray());
+			BasicX509Credential idpCredential = new BasicX509Credential();
+			idpCredential.setEntityCertificate((X509Certificate) idpKeyStore.getCertificate(idpCert.getAlias()));
+			new SAMLSignatureProfileValidator().validate(signature);
+			new SignatureValidator(idpCredential).validate(signature);
+			String issuerId = AppResourceUtil.getInstance().getAppConfigData().getValue("SSO.ISSUER.ID");
+			Conditions conditions = assertion.getConditions();
+			boolean forThisApplication = !conditions.getAudienceRestrictions().isEmpty();
+			for (AudienceRestriction audienceRestriction : conditions.getAudienceRestrictions()) {
+				boolean named = false;
+				for (Audience audience : audienceRestriction.getAudiences()) {
+					named |= issuerId.equals(audience.getAudienceURI());
+				}
+				forThisApplication &= named;
+			}
+			if (!forThisApplication || conditions.getNotBefore().isAfterNow() || !conditions.getNotOnOrAfter().isAfterNow()
+					|| !AppResourceUtil.getInstance().getAppConfigData().getValue("SSO.IDP.URL").equals(assertion.getIssuer().getValue())) {
+				throw new SecurityException("The assertion is not the identity provider's for this application, or not in force");
+			}
 			results.put("sessionId", assertion.getID());
 			// Get Name ID of the user
 			String subject = assertion.getSubject().getNameID().getValue();

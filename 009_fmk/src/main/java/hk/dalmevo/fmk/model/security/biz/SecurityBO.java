@@ -32,6 +32,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +62,10 @@ import org.opensaml.common.binding.BasicSAMLMessageContext;
 import org.opensaml.saml2.binding.encoding.HTTPPostEncoder;
 import org.opensaml.saml2.core.Attribute;
 import org.opensaml.saml2.core.AttributeStatement;
+import org.opensaml.saml2.core.Audience;
+import org.opensaml.saml2.core.AudienceRestriction;
 import org.opensaml.saml2.core.AuthnRequest;
+import org.opensaml.saml2.core.Conditions;
 import org.opensaml.saml2.core.Issuer;
 import org.opensaml.saml2.core.LogoutRequest;
 import org.opensaml.saml2.core.NameID;
@@ -69,6 +73,7 @@ import org.opensaml.saml2.core.NameIDPolicy;
 import org.opensaml.saml2.core.impl.LogoutRequestBuilder;
 import org.opensaml.saml2.core.impl.NameIDBuilder;
 import org.opensaml.saml2.metadata.AssertionConsumerService;
+import org.opensaml.security.SAMLSignatureProfileValidator;
 import org.opensaml.ws.transport.http.HttpServletResponseAdapter;
 import org.opensaml.xml.ConfigurationException;
 import org.opensaml.xml.XMLObject;
@@ -79,6 +84,8 @@ import org.opensaml.xml.io.Unmarshaller;
 import org.opensaml.xml.io.UnmarshallerFactory;
 import org.opensaml.xml.io.UnmarshallingException;
 import org.opensaml.xml.security.x509.BasicX509Credential;
+import org.opensaml.xml.signature.Signature;
+import org.opensaml.xml.signature.SignatureValidator;
 import org.opensaml.xml.util.Base64;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.w3c.dom.Document;
@@ -541,6 +548,38 @@ public class SecurityBO extends AbstractFmkBO {
         if (assertions != null && assertions.size() > 0)
         {
             org.opensaml.saml2.core.Assertion assertion = (org.opensaml.saml2.core.Assertion) response.getAssertions().get(0);
+
+            // Trust the assertion only when the identity provider (its certificate SSO.IDP.CERT.ALIAS in the SSO keystore)
+            // signed it or its response, it is the provider's, for this application (SSO.ISSUER.ID) and in force
+            Signature signature = response.getSignature() != null ? response.getSignature() : assertion.getSignature();
+            if (signature == null) {
+                throw new SecurityException("The SAML response is not signed");
+            }
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            FileInputStream keystoreStream = new FileInputStream(new File(AppResourceUtil.getInstance().getAppConfigData().getValue("SSO.CERT.LOCATION")));
+            try {
+                keyStore.load(keystoreStream, CryptoUtil.decrypt(AppResourceUtil.getInstance().getAppConfigData().getValue("SSO.CERT.KEYSTORE.PASSWORD")).toCharArray());
+            } finally {
+                keystoreStream.close();
+            }
+            BasicX509Credential idpCredential = new BasicX509Credential();
+            idpCredential.setEntityCertificate((X509Certificate) keyStore.getCertificate(AppResourceUtil.getInstance().getAppConfigData().getValue("SSO.IDP.CERT.ALIAS")));
+            new SAMLSignatureProfileValidator().validate(signature);
+            new SignatureValidator(idpCredential).validate(signature);
+            String issuerId = AppResourceUtil.getInstance().getAppConfigData().getValue("SSO.ISSUER.ID");
+            Conditions conditions = assertion.getConditions();
+            boolean forThisApplication = !conditions.getAudienceRestrictions().isEmpty();
+            for (AudienceRestriction audienceRestriction : conditions.getAudienceRestrictions()) {
+                boolean named = false;
+                for (Audience audience : audienceRestriction.getAudiences()) {
+                    named |= issuerId.equals(audience.getAudienceURI());
+                }
+                forThisApplication &= named;
+            }
+            if (!forThisApplication || conditions.getNotBefore().isAfterNow() || !conditions.getNotOnOrAfter().isAfterNow()
+                    || !AppResourceUtil.getInstance().getAppConfigData().getValue("SSO.IDP.URL").equals(assertion.getIssuer().getValue())) {
+                throw new SecurityException("The assertion is not the identity provider's for this application, or not in force");
+            }
 
             resutls.put("sessionId", assertion.getID());
             String subject = assertion.getSubject().getNameID().getValue();

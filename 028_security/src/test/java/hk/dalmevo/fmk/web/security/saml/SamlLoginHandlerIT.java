@@ -57,6 +57,18 @@ public class SamlLoginHandlerIT {
 	}
 
 	@Test
+	public void aResponseTheProviderDidNotSignEndsOnTheUnauthorizedPage() throws Exception {
+		Browser browser = new Browser(PORT).get("/login").submitForm();
+		browser.submitForm("username", "judge01", "password", "Judge#2026");
+		String response = new String(Base64.getDecoder().decode(field(browser.body, "SAMLResponse")), StandardCharsets.UTF_8);
+		String unsigned = response.replaceAll("(?s)<ds:Signature .*</ds:Signature>", "");
+		Assert.assertNotEquals(response, unsigned);
+		browser.post("/login", "SAMLResponse", Base64.getEncoder().encodeToString(unsigned.getBytes(StandardCharsets.UTF_8)));
+		Assert.assertEquals("/pages/common/unauthorized.jsp", browser.path);
+		Assert.assertTrue(browser.body, browser.body.contains("Login Failure.[Reason: SamlUser is null]"));
+	}
+
+	@Test
 	public void aUserUamDoesNotKnowEndsOnTheUnauthorizedPageWithUamsMessage() throws Exception {
 		Browser browser = new Browser(PORT).get("/login").submitForm();
 		browser.submitForm("username", "guest01", "password", "Guest#2026").submitForm();
