@@ -24,13 +24,13 @@ public class PreAuthenticatedProcessingFilter extends AbstractPreAuthenticatedPr
 	protected Object getPreAuthenticatedPrincipal(HttpServletRequest request) {
 		LoginHelper.processQueryParameter(request);
 
-		// A portal id is only stored in the session; the uid is used as principal when no portal id is given
+		// A portal id is only stored in the session; with no portal id, the uid is the principal only when a sign-in put that user on the session
 		HttpSession session = request.getSession();
 		String portalId = request.getParameter("pid");
 		String uid = request.getParameter("uid");
 		if (portalId != null) {
 			session.setAttribute("portalId", portalId);
-		} else if (uid != null) {
+		} else if (uid != null && uid.equals(session.getAttribute("JudiciaryUser"))) {
 			return uid;
 		}
 		return null;

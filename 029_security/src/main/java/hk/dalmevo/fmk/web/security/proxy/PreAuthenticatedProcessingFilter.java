@@ -24,13 +24,13 @@ public class PreAuthenticatedProcessingFilter extends AbstractPreAuthenticatedPr
 	protected Object getPreAuthenticatedPrincipal(HttpServletRequest request) {
 		LoginHelper.processQueryParameter(request);
 
-		// A proxy id is only stored in the session; the uid is used as principal when no proxy id is given
+		// A proxy id is only stored in the session; with no proxy id, the uid is the principal only when a sign-in put that user on the session
 		HttpSession session = request.getSession();
 		String proxyId = request.getParameter("pid");
 		String uid = request.getParameter("uid");
 		if (proxyId != null) {
 			session.setAttribute("proxyId", proxyId);
-		} else if (uid != null) {
+		} else if (uid != null && uid.equals(session.getAttribute("JudiciaryUser"))) {
 			return uid;
 		}
 		return null;
