@@ -2,6 +2,7 @@ package hk.dalmevo.fmk.view.application.exception;
 
 import hk.dalmevo.fmk.common.component.DialogBehavior;
 import hk.dalmevo.fmk.common.resource.AppResourceUtil;
+import hk.dalmevo.fmk.model.application.biz.dto.FmkProjMsgCodeDTO;
 
 import java.util.List;
 
@@ -130,9 +131,11 @@ public class NotificationDialogBean {
         // Reset runs first so that mainMsg and suppMsg from an earlier prompt are cleared to empty
         // strings. visible is set to true only after every other field has been assigned.
         reset();
-        AppResourceUtil.getInstance()
+        FmkProjMsgCodeDTO dto = AppResourceUtil.getInstance()
                        .getAppBusinessMesssage()
                        .getMessage(messageCode);
+        setMainMsg(ExceptionMessageUtil.getMainMessage(null, dto));
+        setSuppMsg(ExceptionMessageUtil.getSuppMessage(null, dto));
         setSeverityCode(severityCode);
         setMessageCode(messageCode);
         // This replaces the fresh DialogBehavior that reset created. If null is passed,
@@ -149,9 +152,11 @@ public class NotificationDialogBean {
         // This keeps the same order as the three-argument overload: clear first, then assign the
         // fields, then show.
         reset();
-        AppResourceUtil.getInstance()
+        FmkProjMsgCodeDTO dto = AppResourceUtil.getInstance()
                        .getAppBusinessMesssage()
                        .getMessage(messageCode);
+        setMainMsg(ExceptionMessageUtil.getMainMessage(mainParameters, dto));
+        setSuppMsg(ExceptionMessageUtil.getSuppMessage(suppParameters, dto));
         setSeverityCode(severityCode);
         setMessageCode(messageCode);
         setDialogBehavior(dialogBehavior);
