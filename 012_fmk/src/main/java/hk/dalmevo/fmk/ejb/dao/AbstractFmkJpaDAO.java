@@ -98,7 +98,7 @@ public abstract class AbstractFmkJpaDAO<T extends AbstractEntity> extends Abstra
                     .getClassMetadata(subentityClass);
 
             // A component with no persister may still correspond to a property mapped on the same
-            // column; otherwise its raw value is stored.
+            // column, read from the entity of this id; otherwise its raw value is stored.
             if (CommonUtil.isNull(subentityPersister)) {
 
                 for (final String propertyName : entityPersister.getPropertyNames()) {
@@ -107,7 +107,8 @@ public abstract class AbstractFmkJpaDAO<T extends AbstractEntity> extends Abstra
                             .equals(entityPersister.getPropertyColumnNames(propertyName)[0])
                             && !(entityPersister
                                     .getPropertyType(propertyName) instanceof CollectionType)) {
-                        subentity = entityPersister.getPropertyValue(id, propertyName);
+                        subentity = entityPersister.getPropertyValue(
+                                this.getEntityManager().find(entityClass, id), propertyName);
                         subentityClass = subentity.getClass();
 
                         subentityPersister = (AbstractEntityPersister) ((HibernateEntityManagerFactory) this
