@@ -133,9 +133,14 @@ public class IdpServlet extends HttpServlet {
 
 	private static PublicKey samlPublicKey() throws Exception {
 		Map<String, String> cert = Seed.rowsFor("certificates", "certificateCode", "SAML").get(0);
+		return keystore(cert).getCertificate(cert.get("alias")).getPublicKey();
+	}
+
+	/** The keystore of a row of seed/certificates.tsv. */
+	private static KeyStore keystore(Map<String, String> cert) throws Exception {
 		KeyStore keystore = KeyStore.getInstance("PKCS12");
 		keystore.load(new ByteArrayInputStream(Seed.resource(cert.get("certificateFile"))), cert.get("decryptedPassword").toCharArray());
-		return keystore.getCertificate(cert.get("alias")).getPublicKey();
+		return keystore;
 	}
 
 	private static String issuer(Element message) {
@@ -196,9 +201,7 @@ public class IdpServlet extends HttpServlet {
 					signatures.newCanonicalizationMethod(CanonicalizationMethod.EXCLUSIVE, (C14NMethodParameterSpec) null),
 					signatures.newSignatureMethod("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", null), Collections.singletonList(reference));
 			Map<String, String> cert = Seed.rowsFor("certificates", "certificateCode", "SAML.IDP").get(0);
-			KeyStore keystore = KeyStore.getInstance("PKCS12");
-			keystore.load(new ByteArrayInputStream(Seed.resource(cert.get("certificateFile"))), cert.get("decryptedPassword").toCharArray());
-			PrivateKey key = (PrivateKey) keystore.getKey(cert.get("alias"), cert.get("decryptedPassword").toCharArray());
+			PrivateKey key = (PrivateKey) keystore(cert).getKey(cert.get("alias"), cert.get("decryptedPassword").toCharArray());
 			// the signature goes after the assertion's Issuer, as the schema orders it
 			DOMSignContext context = new DOMSignContext(key, assertion, assertion.getFirstChild().getNextSibling());
 			context.setDefaultNamespacePrefix("ds");
